@@ -1,0 +1,198 @@
+package com.jalvevex.impress.activity.recharge.recommend_number;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalvevex.impress.R;
+import com.jalvevex.impress.activity.interfaces.FragmentChangeListener;
+import com.jalvevex.impress.adpter.LevelNumberAdapter;
+import com.jalvevex.impress.bean.EventBean;
+import com.jalvevex.impress.bean.RecommendNumberDetailBean;
+import com.jalvevex.impress.bean.User;
+import com.jalvevex.impress.fragment.BaseFragment;
+import com.jalvevex.impress.util.LogsUtil;
+import com.jalvevex.impress.util.SharePreferenceUtils;
+import com.jalvevex.impress.util.ToastUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists level "1" recommended numbers in pages of 10; pull down reloads, pull up appends.
+ */
+public class ReLevelAFragment extends BaseFragment {
+    @InjectView(R.id.fragment_myrecommend_list)
+    PullToRefreshListView mListView;
+    private View view;
+    private Context mContext;
+    private int mPage = 1;
+    private int mSize = 10;// 当前拉取的页数和每页的数据
+    private int mTotalRecord = 0;
+    private String level = "1";
+    private LevelNumberAdapter mAdapter = null;
+    private List<RecommendNumberDetailBean.DataEntity.BodyEntity> mList = new ArrayList<RecommendNumberDetailBean.DataEntity.BodyEntity>();
+    private User mUser;
+    /**
+     * The first visible call only clears this flag, so the listener isn't used before initView()
+     * assigns it.
+     */
+    private boolean mIsFirst = true;
+    private FragmentChangeListener fragmentChangeListener; //跟activity传递数据
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_number_level, container, false);
+        mContext = getActivity();
+        // Must run before initLisener() and initAdapter(), which use mListView.
+        ButterKnife.inject(this, view);
+        // 注册到eventBus
+        EventBus.getDefault().register(this);
+        initView();
+        initLisener();
+        initAdapter();
+        // Unlike levels 2 and 3, page 1 loads as soon as the view exists.
+        refresh();
+        LogsUtil.normal("onCreateView===可见");
+        return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            //  可见时如果不是第一次则传值给activity
+            if (mIsFirst) {
+                mIsFirst = false;
+            } else {
+                // Re-sends the last total as position 1 when the tab is shown again.
+                fragmentChangeListener.onCurrentposition(1, mTotalRecord);
+            }
+        }
+    }
+
+
+    private void initView() {
+        // 只有在加载的时候调用一次
+        fragmentChangeListener = (FragmentChangeListener) getActivity();
+        mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
+    }
+
+    private void initLisener() {
+        // 设置可下拉可顶部
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+            @Override
+            public void onPullDownToRefresh(
+                    PullToRefreshBase<ListView> refreshView) {
+                // 刷新
+                refresh();
+
+            }
+
+            @Override
+            public void onPullUpToRefresh(
+                    PullToRefreshBase<ListView> refreshView) {
+                // 加载更多
+                loadMore();
+            }
+        });
+    }
+
+    private void initAdapter() {
+        mAdapter = new LevelNumberAdapter(getActivity(), mList);
+        mListView.setAdapter(mAdapter);
+
+    }
+
+
+    private void refresh() {
+        mPage = 1;
+        mSize = 10;// 当前拉取的页数和每页的数据
+
+        // Cleared first so page 1 replaces the old rows.
+        mAdapter.clearAll();
+        showProcessDialog();
+        postRecommendAwardsDetailAPI(mSize+"", mPage + "", mUser.getmId(), mUser.getmToken(), level);
+    }
+
+    private void loadMore() {
+        if (checkLogin(mContext)) {
+            // E.g. total 25: at 20 rows page 3 is requested; at 25 nothing more is fetched.
+            if (mAdapter.getCount() < mTotalRecord) {
+                mPage++;
+                postRecommendAwardsDetailAPI(mSize+"", mPage + "", mUser.getmId(), mUser.getmToken(), level);
+            } else {
+                ToastUtil.DisplayToast(mContext, "无更多数据!");
+                // No request is sent here, so the pull-up indicator is ended after 200 ms rather
+                // than in getResult().
+                mListView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mListView.onRefreshComplete();
+                    }
+                }, 200);
+            }
+        }
+    }
+
+    /**
+     * The only EventBus handler; events received are ignored.
+     */
+    public void onEventMainThread(EventBean bean) {
+
+    }
+
+
+    @Override
+    public void getResult(String result, int type) {
+        super.getResult(result, type);
+        // Runs for every response type, so the indicator and dialog always close.
+        mListView.onRefreshComplete();
+        closeProcessDialog();
+        // Only type 223 is this list's response.
+        if (type == 223) {
+            try {
+                Gson gson = new Gson();
+                RecommendNumberDetailBean data = gson.fromJson(result, RecommendNumberDetailBean.class);
+                if (data != null) {
+                    mTotalRecord = data.getData().getCount();
+
+                    /**
+                     * 将返回数量返回到activity  mTotalRecord
+                     */
+                    fragmentChangeListener.onCurrentposition(1, mTotalRecord);
+
+                    // Appended; refresh() already cleared the rows for page 1.
+                    mAdapter.addAll(data.getData().getBody());
+                } else {
+                    ToastUtil.DisplayToast(mContext, "数据解析异常!");
+                }
+
+            } catch (Exception e) {
+                // Parse errors are only printed; the list keeps its rows.
+                e.printStackTrace();
+
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+}
