@@ -35,7 +35,7 @@ public class AppClient {
     public static final String TAG = "AppClient";
 
     public static GetResultCallBack mCallback;
-    public static final String BASE_URL = "http://203.0.113.10/ImprintApp/";
+    public static final String BASE_URL = System.getProperty("impress.base_url", "http://203.0.113.10/ImprintApp/");
 
     public static final String UPDATA_VERSION_INFO =BASE_URL+"system/upgrade?";//版本升级接口
 
@@ -2513,6 +2513,7 @@ public class AppClient {
      * @param url
      */
     public static void get(final String url,final int type) {
+        final GetResultCallBack mCallback = AppClient.mCallback;
         String REQUEST_URL = url;
         Log.i(TAG, "get.url=" + String.valueOf(url).replaceAll("lt-token=[^&]*", "lt-token=***"));
         OkHttpClientManager.getAsyn(REQUEST_URL, new OkHttpClientManager.ResultCallback<String>() {
@@ -2546,6 +2547,7 @@ public class AppClient {
      * @param url
      */
     public static void getWithCheck(final String url,final int type) {
+        final GetResultCallBack mCallback = AppClient.mCallback;
         String REQUEST_URL = url;
         Log.i(TAG, "get.url=" + String.valueOf(url).replaceAll("lt-token=[^&]*", "lt-token=***"));
         OkHttpClientManager.getAsyn(REQUEST_URL, new OkHttpClientManager.ResultCallback<String>() {
@@ -2583,7 +2585,7 @@ public class AppClient {
      * @param callback
      */
     public static void postUploadShopPicture(String uid, String token, String path,String classify,Context mContext, final GetResultCallBack callback) {
-        mCallback = callback;
+        final GetResultCallBack mCallback = callback;
         File file = new File(path);
         Log.i(TAG, "uploadPic.uid="+uid+",path="+path+",file="+file);
         OkHttpClientManager.getUploadDelegate().postAsyn(API_POST_SHOP_PICTURE_INFO, "img", file, new OkHttpClientManager.Param[]{
@@ -2622,7 +2624,7 @@ public class AppClient {
      * @param callback
      */
     public static void postUploadPicture(String uid, String token, String path,String classify,Context mContext, final GetResultCallBack callback) {
-        mCallback = callback;
+        final GetResultCallBack mCallback = callback;
         File file = new File(path);
         Log.i(TAG, "uploadPic.uid="+uid+",path="+path+",file="+file);
         OkHttpClientManager.getUploadDelegate().postAsyn(API_POST_SHOP_PICTURE_INFO, "img", file, new OkHttpClientManager.Param[]{
@@ -2745,7 +2747,7 @@ public class AppClient {
      * @param callback
      */
     public static void postUploadAvator(String uid, String token, String path,Context mContext, final GetResultCallBack callback) {
-        mCallback = callback;
+        final GetResultCallBack mCallback = callback;
         File file = new File(path);
         Log.i(TAG, "uploadPic.uid="+uid+",path="+path+",file="+file);
         OkHttpClientManager.getUploadDelegate().postAsyn(API_POST_AVATAR_INFO, "img", file, new OkHttpClientManager.Param[]{
@@ -2782,6 +2784,7 @@ public class AppClient {
      * @param type
      */
     public static void post(String url, Map<String, String> map, final int type) {
+        final GetResultCallBack mCallback = AppClient.mCallback;
         String postUrl = url;
         StringBuilder param = new StringBuilder();
         if (map != null) {
@@ -2833,6 +2836,7 @@ public class AppClient {
      * @param type
      */
     public static void postWithOutCheck(String url, Map<String, String> map, final int type) {
+        final GetResultCallBack mCallback = AppClient.mCallback;
         String postUrl = url;
         StringBuilder param = new StringBuilder();
         if (map != null) {

@@ -366,7 +366,6 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
             // The reply is handled under 267, which opens the dialog chosen by buyType.
             getGoodAttrInfoApi(mUser.getmId(), mUser.getmToken(), goods_id);
             buyType = 1;
-            boolean isOpenLimit = SharePreferenceUtils.getInstance(this).getAreaLimited();
         }
     }
 

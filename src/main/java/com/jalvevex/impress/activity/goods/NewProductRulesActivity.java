@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.google.gson.Gson;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.BaseActivity;
-import com.jalvevex.impress.bean.CrowdfundingRulesBean;
+import com.jalvevex.impress.bean.CommonProblem;
 import com.jalvevex.impress.util.ToastUtil;
 
 /**
@@ -50,7 +50,7 @@ public class NewProductRulesActivity extends BaseActivity {
         if (type == 252) {//新品活动规则
             try {
                 Gson gson = new Gson();
-                CrowdfundingRulesBean data = gson.fromJson(result, CrowdfundingRulesBean.class);
+                CommonProblem data = gson.fromJson(result, CommonProblem.class);
                 if (data != null) {
                     // A null data object or description throws here and lands in the catch, which
                     // shows the content error toast.

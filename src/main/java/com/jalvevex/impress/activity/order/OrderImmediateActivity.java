@@ -18,7 +18,7 @@ import com.jalvevex.impress.activity.base.BaseActivity;
 import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.adpter.OrderConfirmLvAdapter;
 import com.jalvevex.impress.bean.AddressBean;
-import com.jalvevex.impress.bean.CalcBean;
+import com.jalvevex.impress.bean.CalcOrderBean;
 import com.jalvevex.impress.bean.CartCalcBean;
 import com.jalvevex.impress.bean.EventBean;
 import com.jalvevex.impress.bean.GoodsBean;
@@ -301,7 +301,7 @@ public class OrderImmediateActivity extends BaseActivity {
         // A parsed calc reply opens payment. The displayed order code is order_id, while the order
         // id extra comes from the calc reply.
         if (type == 243) {
-            CalcBean data = gson.fromJson(result, CalcBean.class);
+            CalcOrderBean data = gson.fromJson(result, CalcOrderBean.class);
             if (data != null) {
                 List<String> list = new ArrayList<String>();
                 list.add(order_id + "");

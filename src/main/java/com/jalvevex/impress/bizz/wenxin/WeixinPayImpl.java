@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.jalvevex.impress.bean.WxReasultBean;
 import com.jalvevex.impress.bizz.alipay.PayOrder;
 import com.jalvevex.impress.bizz.paymanage.IPayment;
+import com.jalvevex.impress.bizz.paymanage.PayCallBack;
 import com.jalvevex.impress.util.LogsUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -30,7 +32,8 @@ public class WeixinPayImpl implements IPayment {
 	private Context mContext;
 	
 	@Override
-	public void onPay(Activity context, final PayOrder order, final PayCallBack callBack) {
+	public void onPay(Activity context, String payInfo, WxReasultBean wx, final PayCallBack callBack) {
+		final PayOrder order = wx.getData();
 		
 		LogsUtil.pay("onPay");
 		

@@ -24,7 +24,6 @@ import com.jalvevex.impress.activity.goods.GoodsDetailActivity;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.adpter.GoodsCategoryListAdapter;
 import com.jalvevex.impress.bean.GoodsCategoryBean;
-import com.jalvevex.impress.bean.IndexGoodsGroupingTestBean;
 import com.jalvevex.impress.bean.User;
 import com.jalvevex.impress.fragment.BaseFragment;
 import com.jalvevex.impress.util.LogsUtil;
@@ -125,7 +124,7 @@ public class Fragment_b extends BaseFragment {
         adapter.setItemClickListener(new ItemMultClickListener() {
             @Override
             public void onItemClick(View view, int postion) {
-                IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean data = (IndexGoodsGroupingTestBean.DataBean.GuessYouLikeBean) adapter.getItem(postion);
+                GoodsCategoryBean.DataEntity.DatasEntity data = (GoodsCategoryBean.DataEntity.DatasEntity) adapter.getItem(postion);
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_ID, "" + data.getId());
                 intent.putExtra(Constant.CONFIG_INTENT_IMG, data.getImg());

@@ -20,7 +20,7 @@ import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.adpter.MembershipUpgradeLvAdapter;
 import com.jalvevex.impress.bean.MemberRightBean;
-import com.jalvevex.impress.bean.RechargeMobileOrderBean;
+import com.jalvevex.impress.bean.CalcOrderBean;
 import com.jalvevex.impress.bean.User;
 import com.jalvevex.impress.pay.UpgradePaymentActivity;
 import com.jalvevex.impress.util.SharePreferenceUtils;
@@ -236,7 +236,7 @@ public class MembershipUpgradeActivity extends BaseActivity {
         // request code 133 so onActivityResult can match it.
         if (type == 293) {
             Gson gson = new Gson();
-            RechargeMobileOrderBean data = gson.fromJson(result, RechargeMobileOrderBean.class);
+            CalcOrderBean data = gson.fromJson(result, CalcOrderBean.class);
             if (data != null) {
                 Intent intent = new Intent(MembershipUpgradeActivity.this, UpgradePaymentActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, data.getData().getPay_code());

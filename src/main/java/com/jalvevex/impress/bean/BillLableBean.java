@@ -1,0 +1,12 @@
+package com.jalvevex.impress.bean;
+
+public class BillLableBean {
+
+    public static class DataEntity {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

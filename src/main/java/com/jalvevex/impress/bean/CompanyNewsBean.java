@@ -1,0 +1,42 @@
+package com.jalvevex.impress.bean;
+
+import java.util.List;
+
+public class CompanyNewsBean {
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+        private int totalRecord;
+        private List<DatasEntity> datas;
+
+        public int getTotalRecord() {
+            return totalRecord;
+        }
+
+        public List<DatasEntity> getDatas() {
+            return datas;
+        }
+
+        public static class DatasEntity {
+            private String id;
+            private String title;
+            private String description;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+        }
+    }
+}

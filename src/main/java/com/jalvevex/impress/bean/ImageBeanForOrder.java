@@ -1,0 +1,4 @@
+package com.jalvevex.impress.bean;
+
+public class ImageBeanForOrder {
+}

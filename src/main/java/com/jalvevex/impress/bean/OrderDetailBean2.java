@@ -1,0 +1,7 @@
+package com.jalvevex.impress.bean;
+
+public class OrderDetailBean2 {
+
+    public static class DataEntity {
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalvevex.impress.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

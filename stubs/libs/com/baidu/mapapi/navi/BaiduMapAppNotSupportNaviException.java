@@ -1,0 +1,9 @@
+// Stand-in for BaiduMapAppNotSupportNaviException of the Baidu map SDK: the Baidu Map app is missing or too old to navigate.
+package com.baidu.mapapi.navi;
+
+public class BaiduMapAppNotSupportNaviException extends Exception {
+
+    public BaiduMapAppNotSupportNaviException(String message) {
+        super(message);
+    }
+}

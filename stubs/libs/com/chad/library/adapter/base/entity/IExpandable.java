@@ -1,0 +1,15 @@
+// Stand-in for IExpandable of BaseRecyclerViewAdapterHelper 2.x: an item whose sub-items the adapter can show below it.
+package com.chad.library.adapter.base.entity;
+
+import java.util.List;
+
+public interface IExpandable<T> {
+    boolean isExpanded();
+
+    void setExpanded(boolean expanded);
+
+    List<T> getSubItems();
+
+    /** Depth of the item in the tree, 0 for the top level. */
+    int getLevel();
+}

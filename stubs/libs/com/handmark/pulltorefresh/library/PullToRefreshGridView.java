@@ -1,0 +1,23 @@
+// Stand-in for PullToRefreshGridView of the Android-PullToRefresh library (handmark): a real GridView with pull-to-refresh.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+        return new GridView(context, attrs);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        mRefreshableView.setAdapter(adapter);
+    }
+}

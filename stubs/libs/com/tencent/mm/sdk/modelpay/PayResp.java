@@ -1,0 +1,13 @@
+// Stand-in for PayResp of the WeChat open SDK (old com.tencent.mm.sdk packages): the answer to a PayReq.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.constants.ConstantsAPI;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+
+    @Override
+    public int getType() {
+        return ConstantsAPI.COMMAND_PAY_BY_WX;
+    }
+}
