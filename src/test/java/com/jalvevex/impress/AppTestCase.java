@@ -15,6 +15,7 @@ import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.user.LoginActivity;
 import com.jalvevex.impress.util.PreferenceUtil;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public abstract class AppTestCase {
         BackendServer s = BackendServer.start(0);
         System.setProperty("impress.base_url", s.baseUrl());
         return s;
+    }
+
+    @Before
+    public void resetBackend() {
+        server.reset();
     }
 
     /** Lets the main looper run until the condition holds (okhttp answers on its own threads). */
