@@ -288,6 +288,7 @@ final class AccountApi {
         srv.route("realnameAuth/declare", r -> r.st.settings.certification);
         srv.route("user/activityIntro", r -> m("description", r.st.settings.intro));
         srv.route("activity/sharePageTip", r -> m("description", r.st.settings.rules));
+        srv.route("crowdFunding/intro", r -> m("description", r.st.settings.new_goods_rules));
         srv.route("user/commonProblem", r -> {
             List<Object> list = new ArrayList<>();
             for (State.Text t : r.st.faq) {

@@ -295,10 +295,7 @@ final class MoneyApi {
                             "level", x.level, "create_time", x.create_time)));
         });
         srv.route("spreadAwards/list", r -> awards(r, r.member(), r.p("level")));
-        srv.route("user/backDetail", r -> {
-            Map<String, Object> a = awards(r, r.member(), "");
-            return m("sum", a.get("sum"), "totalRecord", a.get("totalRecord"), "list", a.get("body"));
-        });
+        srv.route("user/backDetail", r -> awards(r, r.member(), ""));
 
         // ---- withdraw from the balance ----
         srv.route("spreadAwards/withdraw", r -> withdraw(r, r.p("money"), r.p("account_name"), r.p("account"), ""));

@@ -136,36 +136,78 @@ final class ShopApi {
         throw refuse("购买数量错误");
     }
 
-    /** Sets address, remark, freight and voucher on unpaid orders and answers with the amount to pay. */
+    /** The voucher named by id, checked against the goods money it is used on; null for none. */
+    private static State.Voucher voucher(State s, State.Member me, String vid, BigDecimal goodsMoney) {
+        if (vid == null || vid.isEmpty() || "0".equals(vid)) {
+            return null;
+        }
+        State.Voucher v;
+        try {
+            v = s.voucher(Integer.parseInt(vid));
+        } catch (NumberFormatException e) {
+            v = null;
+        }
+        if (v == null || v.member_id != me.id) {
+            throw refuse("优惠券不存在");
+        }
+        if (v.used) {
+            throw refuse("优惠券已使用");
+        }
+        if (v.end_time != null && v.end_time.compareTo(s.day(0)) < 0) {
+            throw refuse("优惠券已过期");
+        }
+        if (v.need.compareTo(goodsMoney) > 0) {
+            throw refuse("未达到代金券使用条件,请选择其他代金券!");
+        }
+        return v;
+    }
+
+    /**
+     * Sets address, remark, freight and voucher on unpaid orders and answers with the amount to pay.
+     * Entries of "info" ([{order_id, remark, voucher_id, ...}], one per shop order) carry each order's
+     * remark and voucher; without them the request's remark and voucher_id apply (the voucher to the first order).
+     */
     private static Map<String, Object> price(BackendServer.Req r, State.Member me, List<State.Order> os) {
         State s = r.st;
         State.Address a = s.address(me, r.p("address_id"));
         if (a == null) {
             throw refuse("地址尚未选择~~");
         }
+        Map<State.Order, Map<?, ?>> perOrder = new HashMap<>();
+        try {
+            List<?> info = new com.google.gson.Gson().fromJson(r.p("info").isEmpty() ? "[]" : r.p("info"), List.class);
+            for (Object e : info) {
+                Map<?, ?> entry = (Map<?, ?>) e;
+                for (State.Order o : os) {
+                    if (entry.get("order_id") instanceof Number && ((Number) entry.get("order_id")).intValue() == o.id) {
+                        perOrder.put(o, entry);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw refuse("参数错误");
+        }
         BigDecimal goodsMoney = BigDecimal.ZERO;
         for (State.Order o : os) {
             goodsMoney = goodsMoney.add(o.goods_money);
         }
-        State.Voucher v = null;
-        String vid = r.p("voucher_id");
-        if (!vid.isEmpty() && !"0".equals(vid)) {
-            try {
-                v = s.voucher(Integer.parseInt(vid));
-            } catch (NumberFormatException e) {
-                v = null;
+        Map<State.Order, State.Voucher> vouchers = new HashMap<>();
+        if (perOrder.isEmpty()) {
+            State.Voucher v = voucher(s, me, r.p("voucher_id"), goodsMoney);
+            if (v != null) {
+                vouchers.put(os.get(0), v);
             }
-            if (v == null || v.member_id != me.id) {
-                throw refuse("优惠券不存在");
-            }
-            if (v.used) {
-                throw refuse("优惠券已使用");
-            }
-            if (v.end_time != null && v.end_time.compareTo(s.day(0)) < 0) {
-                throw refuse("优惠券已过期");
-            }
-            if (v.need.compareTo(goodsMoney) > 0) {
-                throw refuse("未达到代金券使用条件,请选择其他代金券!");
+        } else {
+            for (Map.Entry<State.Order, Map<?, ?>> e : perOrder.entrySet()) {
+                Object vid = e.getValue().get("voucher_id");
+                State.Voucher v = voucher(s, me, vid instanceof Number ? String.valueOf(((Number) vid).intValue()) : null,
+                        e.getKey().goods_money);
+                if (v != null && vouchers.containsValue(v)) {
+                    throw refuse("优惠券已使用");
+                }
+                if (v != null) {
+                    vouchers.put(e.getKey(), v);
+                }
             }
         }
         for (State.Order o : os) {
@@ -173,27 +215,26 @@ final class ShopApi {
             o.name = a.name;
             o.mobile = a.mobile;
             o.address = a.province + a.city + a.area + a.address;
-            if (!r.p("remark").isEmpty()) {
-                o.remark = r.p("remark");
+            Object remark = perOrder.containsKey(o) ? perOrder.get(o).get("remark") : r.p("remark");
+            if (remark instanceof String && !((String) remark).isEmpty()) {
+                o.remark = (String) remark;
             }
             o.freight = s.freightFor(o.shop_id, o.goods_money);
-            o.voucher_id = null;
-            o.voucher_money = BigDecimal.ZERO;
-        }
-        if (v != null) {
-            State.Order first = os.get(0);
-            first.voucher_id = v.id;
-            first.voucher_money = amt(v.value.min(first.goods_money.add(first.freight)));
+            State.Voucher v = vouchers.get(o);
+            o.voucher_id = v == null ? null : v.id;
+            o.voucher_money = v == null ? BigDecimal.ZERO : amt(v.value.min(o.goods_money.add(o.freight)));
         }
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal voucherMoney = BigDecimal.ZERO;
         for (State.Order o : os) {
             total = total.add(o.total());
             freight = freight.add(o.freight);
+            voucherMoney = voucherMoney.add(o.voucher_money);
         }
         String orderId = os.size() == 1 ? String.valueOf(os.get(0).id) : os.get(0).pay_code;
         return m("order_id", orderId, "pay_code", os.get(0).pay_code, "goods_money", amt(goodsMoney),
-                "freight", amt(freight), "voucher_money", amt(v == null ? BigDecimal.ZERO : os.get(0).voucher_money),
+                "freight", amt(freight), "voucher_money", amt(voucherMoney),
                 "total_money", amt(total), "pay_money", amt(total));
     }
 
@@ -258,10 +299,11 @@ final class ShopApi {
             for (Integer id : s.home_three) {
                 three.add(m("goods_id", id, "img", s.goods(String.valueOf(id)).img()));
             }
+            // the first page of goods/guessYouLike, which the app pages on from page 2
             List<State.Goods> liked = new ArrayList<>(s.goods);
-            liked.sort(Comparator.comparingInt((State.Goods g) -> g.monthly_sales).reversed());
+            liked.sort(Comparator.comparingDouble((State.Goods g) -> g.mark).reversed());
             List<Object> guess = new ArrayList<>();
-            for (State.Goods g : liked) {
+            for (State.Goods g : liked.subList(0, Math.min(10, liked.size()))) {
                 guess.add(goodsItem(s, g));
             }
             return m("homeImg_top", top, "homeImg_three", three, "guessYouLike", guess);
@@ -342,6 +384,17 @@ final class ShopApi {
             return list;
         });
         srv.route("goods/num", r -> String.valueOf(spec(r.st.goods(r.p("goods_id")), r.p("speces")).stock));
+        srv.route("goods/getRestNum", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Integer id : State.ids(r.p("goods_ids"))) {
+                int stock = 0;
+                for (State.Spec sp : r.st.goods(String.valueOf(id)).speces) {
+                    stock += sp.stock;
+                }
+                list.add(m("goods_id", id, "rest_num", stock));
+            }
+            return list;
+        });
         srv.route("orderReview/list", r -> {
             List<State.Review> found = new ArrayList<>();
             for (State.Review v : r.st.reviews) {

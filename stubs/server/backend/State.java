@@ -43,6 +43,7 @@ class State {
         List<Integer> reward_rates = new ArrayList<>();
         String intro;
         String rules;
+        String new_goods_rules;
         String certification;
         String share_title;
         String share_content;
@@ -184,7 +185,7 @@ class State {
         transient long mobileCheckedAt;
         transient List<Integer> favGoods = new ArrayList<>();
         transient List<Integer> favShops = new ArrayList<>();
-        transient List<Integer> transferees = new ArrayList<>();
+        List<Integer> transferees = new ArrayList<>();
     }
 
     static class Voucher {
@@ -319,8 +320,8 @@ class State {
     transient List<CartItem> carts = new ArrayList<>();
     transient List<Order> orders = new ArrayList<>();
     transient List<Address> addresses = new ArrayList<>();
-    transient List<Bill> bills = new ArrayList<>();
-    transient List<Award> awards = new ArrayList<>();
+    List<Bill> bills = new ArrayList<>();
+    List<Award> awards = new ArrayList<>();
     transient Map<String, Pay> pays = new HashMap<>();
     transient Map<String, String> prepayIds = new HashMap<>();
     transient Map<String, String[]> codes = new HashMap<>();

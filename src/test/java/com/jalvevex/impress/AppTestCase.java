@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.user.LoginActivity;
 import com.jalvevex.impress.util.PreferenceUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -41,6 +49,17 @@ public abstract class AppTestCase {
     @Before
     public void resetBackend() {
         server.reset();
+    }
+
+    /**
+     * ButterKnife drops a click until the main looper has run since the last one; a test that ends
+     * before would leave every ButterKnife click of the next test dropped.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets the main looper run until the condition holds (okhttp answers on its own threads). */
@@ -74,6 +93,8 @@ public abstract class AppTestCase {
 
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        // ButterKnife's click listeners ignore every click until the looper has re-enabled them
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity a, int id) {
@@ -105,6 +126,63 @@ public abstract class AppTestCase {
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Drags a pull-to-refresh view down (refresh) or, with its content scrolled to the end, up (load more). */
+    protected static void pull(ViewGroup v, boolean up) {
+        for (int i = 0; up && i < v.getChildCount(); i++) {
+            View c = v.getChildAt(i);
+            if (c instanceof AbsListView) {
+                ((AbsListView) c).setSelection(((AbsListView) c).getCount() - 1);
+            } else if (c instanceof RecyclerView) {
+                ((RecyclerView) c).scrollToPosition(((RecyclerView) c).getAdapter().getItemCount() - 1);
+            } else if (c instanceof ScrollView) {
+                c.scrollTo(0, 100000);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        float y = 300;
+        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < moves.length; i++) {
+            float at = y + (up ? -1 : 1) * i * 300;
+            v.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, moves[i], 10, at, 0));
+        }
+    }
+
+    /** The first visible TextView under v showing exactly t (only the current page of a ViewPager). */
+    protected static TextView find(View v, String t) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && t.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        TextView found = null;
+        for (int i = 0; v instanceof ViewGroup && found == null && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (!(v instanceof ViewPager) || c.getLeft() == v.getScrollX()) {
+                found = find(c, t);
+            }
+        }
+        return found;
+    }
+
+    /** Taps the text t shown under root: on the nearest view that takes clicks, or as a list row. */
+    protected static void tap(View root, String t) {
+        View v = find(root, t);
+        assertTrue("not shown: " + t, v != null);
+        for (; ; v = (View) v.getParent()) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+                return;
             }
         }
     }

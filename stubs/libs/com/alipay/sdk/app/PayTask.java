@@ -14,6 +14,9 @@ public class PayTask {
      */
     static String sTestResultStatus;
 
+    /** Test hook: the order info of the last payV2 call, for tests in this package to read. */
+    static String sLastOrderInfo;
+
     public PayTask(Activity activity) {
     }
 
@@ -22,6 +25,7 @@ public class PayTask {
      * resultStatus "6001" (the user left the payment), i.e. not paid.
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        sLastOrderInfo = orderInfo;
         Map<String, String> result = new HashMap<>();
         String status = sTestResultStatus;
         if (status == null) {

@@ -13,4 +13,16 @@ public class BaiduMapNavigation {
             throws BaiduMapAppNotSupportNaviException {
         throw new BaiduMapAppNotSupportNaviException("BaiduMap app is not installed.");
     }
+
+    /** Always throws, as openBaiduMapNavi. */
+    public static boolean openBaiduMapWalkNavi(NaviParaOption para, Context context)
+            throws BaiduMapAppNotSupportNaviException {
+        throw new BaiduMapAppNotSupportNaviException("BaiduMap app is not installed.");
+    }
+
+    /** Always throws, as openBaiduMapNavi. */
+    public static boolean openBaiduMapBikeNavi(NaviParaOption para, Context context)
+            throws BaiduMapAppNotSupportNaviException {
+        throw new BaiduMapAppNotSupportNaviException("BaiduMap app is not installed.");
+    }
 }

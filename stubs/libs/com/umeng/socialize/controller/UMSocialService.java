@@ -4,6 +4,7 @@ package com.umeng.socialize.controller;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -29,9 +30,13 @@ public class UMSocialService {
     public void setShareMedia(BaseShareContent shareMedia) {
     }
 
-    /** onStart() at once, then onComplete(platform, STATUS_NOT_SHARED, entity) on the main thread. */
+    /**
+     * Logs the attempt (tag "UMSocialService"), calls onStart() at once, then
+     * onComplete(platform, STATUS_NOT_SHARED, entity) on the main thread.
+     */
     public void postShare(Context context, final SHARE_MEDIA platform,
                           final SocializeListeners.SnsPostListener listener) {
+        Log.i("UMSocialService", "not shared to " + platform);
         listener.onStart();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -165,7 +165,10 @@ public class GoodsCategoryListAdapter extends RecyclerView.Adapter<GoodsCategory
         mViewHolder.item_bill_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(view, position);
+                    return;
+                }
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 // The id is sent as a string. It is read from the list at tap time, using the
                 // position from the last bind.

@@ -1,6 +1,7 @@
 package com.jalvevex.impress.adpter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,7 +225,7 @@ public class OrderLvAdapter extends BaseAdapter {
         }
         // Runs after the status switch so that refund states override the status-based buttons. In
         // the first branch, button 2 shows the refund label itself.
-        if(!refund_status.isEmpty()) {
+        if(!TextUtils.isEmpty(refund_status)) {
             if ("申请退款".equals(refund_status)) {
                 holder.item_btn1_tv.setVisibility(View.GONE);
                 holder.item_btn2_tv.setVisibility(View.VISIBLE);
@@ -232,7 +233,7 @@ public class OrderLvAdapter extends BaseAdapter {
                 holder.item_btn3_tv.setVisibility(View.INVISIBLE);
                 holder.item_btn2_tv.setText(listData.get(position).getRefund_status());
                 holder.item_btn2_tv.setBackgroundResource(R.color.text_font_gray);
-            } else if ("拒绝退款".endsWith(refund_status)) {
+            } else if ("拒绝退款".equals(refund_status)) {
                 holder.item_btn1_tv.setVisibility(View.INVISIBLE);
             }
         }

@@ -173,7 +173,10 @@ public class OrderShopsLvAdapter extends BaseAdapter {
         }
         holder.item_shop_name_tv.setText(listData.get(position).getShopname());
         holder.item_goods_lv.setAdapter(shopOrderGoodsLvAdapter);
-        holder.item_remark_et.addTextChangedListener(new TextWatcher() {
+        if (holder.remarkWatcher != null) {
+            holder.item_remark_et.removeTextChangedListener(holder.remarkWatcher);
+        }
+        holder.remarkWatcher = new TextWatcher() {
             private CharSequence charSequence;
 
             @Override
@@ -193,7 +196,8 @@ public class OrderShopsLvAdapter extends BaseAdapter {
                 remarkList.set(position, s.toString());
 
             }
-        });
+        };
+        holder.item_remark_et.addTextChangedListener(holder.remarkWatcher);
 
         final ViewHolder clickHolder = holder;
         holder.item_use_coupon_rl.setOnClickListener(new View.OnClickListener() {
@@ -213,6 +217,7 @@ public class OrderShopsLvAdapter extends BaseAdapter {
     public static class ViewHolder {
         public TextView item_shop_name_tv; //店家名字
         public EditText item_remark_et; //备注
+        public TextWatcher remarkWatcher; //备注监听, 换行复用时先移除
         public TextView item_select_tv; //选择优惠券
         public RelativeLayout item_use_coupon_rl; //使用优惠券跳转
         public ListView item_goods_lv; //商品列表

@@ -8,5 +8,9 @@ public class BillLableBean {
         public String getName() {
             return name;
         }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

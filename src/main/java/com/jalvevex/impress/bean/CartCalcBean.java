@@ -42,6 +42,10 @@ public class CartCalcBean {
         return shopId;
     }
 
+    public int getOrderId() {
+        return orderId;
+    }
+
     public void setOrderId(int orderId) {
         this.orderId = orderId;
     }
@@ -60,6 +64,10 @@ public class CartCalcBean {
 
     public void setVoucherMoney(Double voucherMoney) {
         this.voucherMoney = voucherMoney;
+    }
+
+    public String getRemark() {
+        return remark;
     }
 
     public void setRemark(String remark) {

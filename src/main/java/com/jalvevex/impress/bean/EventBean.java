@@ -18,8 +18,8 @@ public class EventBean {
      */
     public static final String EVENT_END = "EVENT_END";
     /**
-     * Apart from EVENT_CONFIRM_WITHDRAW_INFO, every constant's value is its own name, so two
-     * constants are equal only if they are the same constant.
+     * Every constant's value is its own name, so two constants are equal only if they are the
+     * same constant.
      */
     public static final String WXENTRY_CANCEL = "WXENTRY_CANCEL";
     public static final String WXENTRY_REFUSE = "WXENTRY_REFUSE";
@@ -66,15 +66,7 @@ public class EventBean {
      * 忘记密码更改密码成功，退回登陆界面
      */
     public static final String EVENT_CONFIRM_FORGET_PWD_SUCCESS_INFO = "EVENT_CONFIRM_FORGET_PWD_SUCCESS_INFO";
-    /**
-     * 与EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO取值相同
-     */
-    public static final String EVENT_CONFIRM_WITHDRAW_INFO = "EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO";
-    /**
-     * Since EVENT_CONFIRM_WITHDRAW_INFO holds this same string, a receiver comparing action with
-     * equals cannot tell a withdraw confirmation from a transfer one. Give one of them its own
-     * value before handling them differently.
-     */
+    public static final String EVENT_CONFIRM_WITHDRAW_INFO = "EVENT_CONFIRM_WITHDRAW_INFO";
     public static final String EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO = "EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO";
     public static final String EVENT_ADD_ORDER = "EVENT_ADD_ORDER";
     public static final String EVENT_SUB_ORDER = "EVENT_SUB_ORDER";

@@ -83,17 +83,15 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
 
 	}
 	/**
-	 * The dialog is created and shown only while loadDialog is null. closeProcessDialog dismisses
-	 * it but keeps the reference, so a later call here shows nothing new.
+	 * The dialog is created on the first call and shown again on each later one.
 	 */
 	public void showProcessDialog(){
 
 
 		if(loadDialog==null) {
 			loadDialog = DialogUtil.loadingDialog(getActivity());
-			loadDialog.show();
-
 		}
+		loadDialog.show();
 	}
 
 	/**
@@ -208,6 +206,11 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
 	public void getNewsGoodsListAPI(int no,int size){
 		isNetConnect();
 		AppClient.getNewsGoodsList(no, size,BaseFragment.this);
+	}
+	//体验店分类下的店铺列表
+	public void getLineCategoryGoodsList(String lat, String lng, String no, String size, String cid){
+		isNetConnect();
+		AppClient.getLineCategoryGoodsListInfo(lat, lng, no, size, cid, BaseFragment.this);
 	}
 	//首页商品专线推荐
 	public void getLineGoodsListAPI(int no,int size,String type){

@@ -67,6 +67,7 @@ import com.jalvevex.impress.util.ToastUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -389,6 +390,8 @@ public class IndexFragment extends BaseFragment {
                 Log.i("TTLS", "定位到的市"+mLocCity+"定位到的省"+mProvince);
                 AreaLimited area = new AreaLimited(mProvince, mLocCity);
                 SharePreferenceUtils.getInstance(getActivity()).saveAreaLimited(area);
+                ((TextView) view.findViewById(R.id.top_loc_tv)).setText(mLocCity);
+                getCitysListApi();
                 // Every fix triggers a reload, so repeated fixes reload the page again.
                 getIndexGoodsCategoryListApi("");
             }
@@ -484,7 +487,9 @@ public class IndexFragment extends BaseFragment {
                     // This is a static flag and nothing here clears it. From now on every location
                     // callback returns early.
                     Constant.IS_FIXED_ADDRESS = true;
-                    data.getStringExtra(IntentBundleKey.LOCCITY);
+                    mLocCity = data.getStringExtra(IntentBundleKey.LOCCITY);
+                    ((TextView) view.findViewById(R.id.top_loc_tv)).setText(mLocCity);
+                    getIndexGoodsCategoryListApi("");
                 }
                 break;
 
@@ -597,6 +602,7 @@ public class IndexFragment extends BaseFragment {
                                 initBanner();
                             }
                             updateView(GoodsGrouping.getData());
+                            getNoticeListAPI();
                         } else {
                             ToastUtil.DisplayToast(mContext, "数据解析异常!");
                         }
@@ -747,6 +753,8 @@ public class IndexFragment extends BaseFragment {
                         GoodsCategoryBean goodsCategoryBean = gson.fromJson(replace, GoodsCategoryBean.class);
                         if (goodsCategoryBean != null) {
                             mTotalRecord = goodsCategoryBean.getData().getTotalRecord();
+                            mIndexFavoriteProductGvAdapter.addAll(Arrays.asList(gson.fromJson(gson.toJson(goodsCategoryBean.getData().getDatas()),
+                                    IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity[].class)));
                         } else {
                             ToastUtil.DisplayToast(mContext, "数据解析异常!");
                         }

@@ -25,9 +25,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.Constant;
-import com.jalvevex.impress.activity.goods.GoodsListActivity;
 import com.jalvevex.impress.activity.interfaces.ItemClickListener;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.impress.activity.line.LineDetailActivity;
 import com.jalvevex.impress.adpter.LableAdapter;
 import com.jalvevex.impress.adpter.LineGoodsCategoryListGvAdapter;
 import com.jalvevex.impress.bean.AreaLimited;
@@ -162,6 +162,7 @@ public class LineFragment extends BaseFragment {
                 isLoadMore = false;
                 LableBean.DataEntity data = (LableBean.DataEntity) lableAdapter.getItem(postion);
                 goodsCategoryId = data.getId();
+                refresh();
             }
 
             @Override
@@ -183,10 +184,8 @@ public class LineFragment extends BaseFragment {
             public void onItemClick(View view, int postion) {
                 LineGoodsCategoryListBean.DataBean.DatasBean data =
                         (LineGoodsCategoryListBean.DataBean.DatasBean) mLineGoodsCategoryListGvAdapter.getItem(postion);
-                Intent intent = new Intent(mContext, GoodsListActivity.class);
-                // Concatenating with "" turns the id into a String, whatever its type.
-                intent.putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, "" + data.getId());
-                intent.putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME, data.getName());
+                Intent intent = new Intent(mContext, LineDetailActivity.class);
+                intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, "" + data.getId());
                 startActivity(intent);
             }
 
@@ -223,20 +222,22 @@ public class LineFragment extends BaseFragment {
     private int mSize = 10;
 
     /**
-     * Resets paging to page 1 of 10 and empties the grid.
+     * Resets paging to page 1 of 10, empties the grid and asks for the current category's shops.
      */
     private void refresh() {
         mPage = 1;
         mSize = 10;
         mLineGoodsCategoryListGvAdapter.clearAll();
         isLoadMore = false;
+        getLineCategoryGoodsList(mLat, mLng, "" + mPage, "" + mSize, goodsCategoryId);
     }
 
     private void loadMore() {
         // Paging moves on only while fewer items are shown than mTotalRecord.
         if (mLineGoodsCategoryListGvAdapter.getCount() < mTotalRecord) {
             mPage += 1;
-            isLoadMore = false;
+            isLoadMore = true;
+            getLineCategoryGoodsList(mLat, mLng, "" + mPage, "" + mSize, goodsCategoryId);
         } else {
             ToastUtil.DisplayToast(mContext, "无更多数据!");
             // Completion is posted 200 ms later so it runs after the pull-up callback has
@@ -300,13 +301,16 @@ public class LineFragment extends BaseFragment {
                         goodsCategoryId = data.getData().get(0).getId();
                         mPage = 1;
                         mSize = 1000;
+                        isLoadMore = false;
+                        getLineCategoryGoodsList(mLat, mLng, "" + mPage, "" + mSize, goodsCategoryId);
                     }
                 }
             }
 
-            if (type == 232) {
+            if (type == 200) {
                 LineGoodsCategoryListBean data = gson.fromJson(json, LineGoodsCategoryListBean.class);
                 if (data != null) {
+                    mTotalRecord = data.getData().getTotalRecord();
                     // A new result replaces the grid unless it is a load-more, in which case it is
                     // appended.
                     if (!isLoadMore)

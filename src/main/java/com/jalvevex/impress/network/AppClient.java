@@ -728,6 +728,7 @@ public class AppClient {
         map.put("account_type",type);
         map.put("lt-id",uid);
         map.put("lt-token",token);
+        post(API_POST_WITHDRAW_INFO, map, 201);
     }
 
     /**
@@ -883,12 +884,11 @@ public class AppClient {
         map.put("lt-token",token);
         map.put("pageNo",""+page);
         map.put("size",""+size);
-        if ("balanceBill".equals(isBalanceBill)) {
+        map.put("type",type);
+        if ("balanceBill".equals(isBalanceBill) || "rechargeBill".equals(isBalanceBill)) {
             post(API_GET_BILL_LIST, map, 201);
-        }else if ("pointBill".equals(isBalanceBill)) {
-            post(API_GET_RECHARGE_BILL_LIST, map, 201);
         }else if ("applyBill".equals(isBalanceBill)) {
-            post(API_GET_BILL_LIST, map, 201);
+            post(API_GET_APPLY_BILL_LIST, map, 201);
         }else {
             post(API_GET_I_INTEGRAL_LIST, map, 201);
         }
@@ -1088,7 +1088,7 @@ public class AppClient {
      */
     public static void getUpgradeAwardsInfo(String uid, String token, final GetResultCallBack callback) {
         mCallback = callback;
-        String REQUEST_URL = String.format(API_GET_LEVEL_AWARDS_INFO);
+        String REQUEST_URL = String.format(API_GET_LEVEL_AWARDS_INFO + "?lt-id=%s&lt-token=%s", uid, token);
         get(REQUEST_URL, 201);
     }
 
@@ -1412,18 +1412,27 @@ public class AppClient {
         try {
             for (int i = 0; i < list.size(); i++) {
                  JSONObject jb = new JSONObject();
+                 jb.put("shop_id", list.get(i).getShopId());
+                 jb.put("order_id", list.get(i).getOrderId());
+                 jb.put("freight", list.get(i).getFreight());
+                 jb.put("remark", list.get(i).getRemark());
+                 jb.put("total", list.get(i).getTotal());
                  Double voucherMoney = list.get(i).getVoucherMoney();
                  if (voucherMoney== 0){
                      Log.i("TTLLA","voucherMoney为空");
                  }else {
-                     map.put("voucher_id", "" + list.get(0).getVoucherId());
+                     map.put("voucher_id", "" + list.get(i).getVoucherId());
                      map.put("voucher_money", "" + voucherMoney);
+                     jb.put("voucher_id", list.get(i).getVoucherId());
+                     jb.put("voucher_money", voucherMoney);
                  }
+                 array.put(jb);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         map.put("info", array.toString());
+        map.put("ps_method", ps_method);
         map.put("address_id", aid);
         map.put("order_id", orderId);
         map.put("type", payType);
@@ -2041,8 +2050,9 @@ public class AppClient {
         Map<String, String> map = new HashMap<>();
         map.put("lt-id", uid);
         map.put("lt-token", token);
-        map.put("account_name", price);
-        map.put("account", account_name);
+        map.put("money", price);
+        map.put("account_name", account_name);
+        map.put("account", account);
         post(API_POST_WITHDRAW, map, 201);
     }
 
@@ -2102,6 +2112,7 @@ public class AppClient {
         map.put("lt-id", uid);
         map.put("lt-token", token);
         map.put("mobile", mobile);
+        map.put("money", money);
         post(API_POST_TRANSFER_CODE, map, 293);
     }
 
@@ -2347,6 +2358,14 @@ public class AppClient {
         }else{
             post(API_GET_BUSIBNESS_CATEGORIES, map, 235);
         }
+    }
+
+    /**
+     * 新品活动规则
+     */
+    public static void getCrowdFundingIntroduction(final GetResultCallBack callback) {
+        mCallback = callback;
+        get(API_GET_CROWD_FUNDING_INTRODUCTION, 252);
     }
 
     /**

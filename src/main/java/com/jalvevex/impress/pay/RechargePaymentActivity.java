@@ -180,7 +180,6 @@ public class RechargePaymentActivity extends BaseActivity {
 				String resultStatus = payResult.getResultStatus();
 				// 判断resultStatus 为9000则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000")) {
-					chargeCallBack();
 					DialogUtil.showSuccessDialog(RechargePaymentActivity.this, "支付成功，订单已生成","EVENT_PAY_SUCCESS");
 				} else {
 					Toast.makeText(RechargePaymentActivity.this, "支付失败", Toast.LENGTH_SHORT)
@@ -282,7 +281,6 @@ public class RechargePaymentActivity extends BaseActivity {
 					PayImplFactory.getInstance().getPayImpl(payType).onPay(RechargePaymentActivity.this, mPayInfo,null, new PayCallBack() {
 						@Override
 						public void onPaySuccess() {
-							chargeCallBack();
 							DialogUtil.showSuccessDialog(RechargePaymentActivity.this, "充值成功", "EVENT_PAY_SUCCESS");
 							}
 					});
@@ -299,7 +297,6 @@ public class RechargePaymentActivity extends BaseActivity {
 					PayImplFactory.getInstance().getPayImpl(payType).onPay(RechargePaymentActivity.this, mPayInfo ,dataWx, new PayCallBack() {
 						@Override
 						public void onPaySuccess() {
-							chargeCallBack();
 							DialogUtil.showSuccessDialog(RechargePaymentActivity.this, "充值成功", "EVENT_PAY_SUCCESS");
 										
 										}

@@ -308,10 +308,6 @@ public class TransferPaymentActivity extends BaseActivity {
             LogsUtil.pay("支付失败");
             DialogUtil.showFailureDialog(this, bean.getMsg());
         }
-
-        if (bean.getAction().equals("EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO")) {
-            chargeCallBack();
-        }
     }
 
     private static final int REQUEST_VOUCHER = 100;
@@ -412,20 +408,42 @@ public class TransferPaymentActivity extends BaseActivity {
                         if (m_payType.equals("0")) {
                             payType = 5475;
                         } else if (m_payType.equals("1")) {
-                            payType = 5474;
+                            payType = 5475;
                         } else if (m_payType.equals("2")) {
                             payType = 5474;
                         }
                         LogsUtil.normal("m_orderId=" + m_orderId + ",payType=" + payType + ",m_total" + m_total);
-                        WxReasultBean w  = new WxReasultBean();
-                        PayImplFactory.getInstance().getPayImpl(payType).onPay(this, "", w, new PayCallBack() {
+                        if (payType == 5474) {
+                            // 支付宝: 取该转账订单的支付参数 (289)
+                            getAlipayRechargeParmsApi(mUser.getmId(), mUser.getmToken(), m_orderId);
+                        } else {
+                            WxReasultBean w = new WxReasultBean();
+                            PayImplFactory.getInstance().getPayImpl(payType).onPay(this, "", w, new PayCallBack() {
+                                @Override
+                                public void onPaySuccess() {
+                                    chargeCallBack();
+                                }
+                            });
+                        }
+                    } else {
+                        ToastUtil.DisplayToast(this, "数据解析异常!");
+                    }
+                } catch (Exception e) {
+                    ToastUtil.DisplayToast(this, "返回内容异常!");
+                    e.printStackTrace();
+                }
+                break;
+            case 289:
+                // 支付宝支付参数
+                try {
+                    ReasultBean r = gson.fromJson(s, ReasultBean.class);
+                    if (r != null && r.getCode().equals("000")) {
+                        PayImplFactory.getInstance().getPayImpl(5474).onPay(this, r.getData(), null, new PayCallBack() {
                             @Override
                             public void onPaySuccess() {
                                 chargeCallBack();
                             }
                         });
-                    } else {
-                        ToastUtil.DisplayToast(this, "数据解析异常!");
                     }
                 } catch (Exception e) {
                     ToastUtil.DisplayToast(this, "返回内容异常!");

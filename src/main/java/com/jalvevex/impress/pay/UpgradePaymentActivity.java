@@ -174,6 +174,11 @@ public class UpgradePaymentActivity extends BaseActivity {
                 payType = 5474;
             }
 
+            if (payType == 5474) {
+                // 支付宝: 取升级订单的支付参数 (289)
+                getAlipayRechargeParmsApi(mUser.getmId(), mUser.getmToken(), m_payCode);
+                return;
+            }
             WxReasultBean empty = new WxReasultBean();
             PayImplFactory.getInstance().getPayImpl(payType)
                     .onPay(this, "", empty, new PayCallBack() {
@@ -350,9 +355,6 @@ public class UpgradePaymentActivity extends BaseActivity {
             LogsUtil.pay("支付失败");
             DialogUtil.showFailureDialog(this, bean.getMsg());
         }
-        if (bean.getAction().equals("EVENT_CONFIRM_TRANSFER_ACCOUNT_INFO")) {
-            chargeCallBack();
-        }
     }
 
     private void chargeCallBack() {
@@ -394,6 +396,18 @@ public class UpgradePaymentActivity extends BaseActivity {
                         DialogUtil.showSuccessDialog(this, chargeBean.getData(), "EVENT_PAY_SUCCESS");
                     } else {
                         DialogUtil.showFailureDialog(this, "出错了!");
+                    }
+                    break;
+                case 289:
+                    ReasultBean aliParams = gson.fromJson(result, ReasultBean.class);
+                    if (aliParams != null && aliParams.getCode().equals("000")) {
+                        PayImplFactory.getInstance().getPayImpl(5474).onPay(this, aliParams.getData(), null, new PayCallBack() {
+
+                            @Override
+                            public void onPaySuccess() {
+                                chargeCallBack();
+                            }
+                        });
                     }
                     break;
                 case 229:
@@ -440,7 +454,7 @@ public class UpgradePaymentActivity extends BaseActivity {
                         if (m_payType.equals("0")) {
                             payType = 5475;
                         } else if (m_payType.equals("1")) {
-                            payType = 5474;
+                            payType = 5475;
                         } else if (m_payType.equals("2")) {
                             payType = 5474;
                         }

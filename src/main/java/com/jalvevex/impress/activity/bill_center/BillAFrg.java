@@ -126,6 +126,11 @@ public class BillAFrg extends BaseFragment {
 	String[] billTypeText = {"全部", "提现", "结算", "收入", "支出",};
 
 	private void initBillTypeData() {
+		for (String name : billTypeText) {
+			BillLableBean.DataEntity bean = new BillLableBean.DataEntity();
+			bean.setName(name);
+			lableBeans.add(bean);
+		}
 	}
 
 	@Override

@@ -97,9 +97,20 @@ public class BillBFrg extends BaseFragment {
 		ButterKnife.inject(this, view);
 		EventBus.getDefault().register(this);
 		initView();
+		initBillTypeData();
 		initLisener();
 		initAdapter();
 		return view;
+	}
+
+	String[] billTypeText = {"全部", "提现", "结算", "收入", "支出",};
+
+	private void initBillTypeData() {
+		for (String name : billTypeText) {
+			BillLableBean.DataEntity bean = new BillLableBean.DataEntity();
+			bean.setName(name);
+			lableBeans.add(bean);
+		}
 	}
 
 	/**

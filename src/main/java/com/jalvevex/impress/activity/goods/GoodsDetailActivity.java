@@ -285,7 +285,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
             item_overdue_tv.setText("专柜价¥" + data.getMarket_price());
             curNum = rest_number;
             // Images arrive as one space-separated string, e.g. "a.jpg b.jpg" gives two banner
-            // pages; the list is appended to, not replaced.
+            // pages; the list is refilled on every call.
+            bannerList.clear();
             String[] picArray = data.getImages().split(" ");
             for (int i = 0; i < picArray.length; i++) {
                 bannerList.add(picArray[i]);
@@ -297,7 +298,9 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
             PreferenceUtil.putGoodsDetailDesPreference(this, Constant.CONFIG_PREFERENCE_GOODS_DES, getData.getData().getDescription());
             initBanner();//加载轮播条
 
-            initFragment();//加载标签Fragment
+            if (adapter == null) {
+                initFragment();//加载标签Fragment
+            }
 
 
             //发送事件总线
@@ -779,6 +782,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         TextView attr_price_tv = (TextView) view.findViewById(R.id.attr_price_tv);
         TextView attr_stock_tv = (TextView) view.findViewById(R.id.attr_stock_tv);
         TextView attr_descrip_tv = (TextView) view.findViewById(R.id.attr_descrip_tv);
+        TextView speces_descrip_tv = (TextView) view.findViewById(R.id.speces_descrip_tv);
 
         TextView attr_other_descrip_tv = (TextView) view.findViewById(R.id.attr_other_descrip_tv);
         TextView attr_sub_tv = (TextView) view.findViewById(R.id.attr_sub_tv);
@@ -881,10 +885,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         for (int i = 0; i < dataEntities.size(); i++) {
             specesObject.put(dataEntities.get(i).getTitle(), dataEntities.get(i).getPrice());
         }
-        // Unlike the cart dialog, the spec status goes into attr_descrip_tv, the same view the
-        // attribute rows write to, so whichever listener ran last sets the text that confirm
-        // checks.
-        attr_descrip_tv.setText("请选择 " + descrip);
+        speces_descrip_tv.setText("请选择 " + descrip);
 
         adapter.setItemClickListener(new ItemMoreClickListener() {
             @Override
@@ -920,11 +921,11 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
 
                 if (TextUtils.isEmpty(notSelect)) {
 
-                    attr_descrip_tv.setText("已选:" + curSelectSpeces);
+                    speces_descrip_tv.setText("已选:" + curSelectSpeces);
                     isGetRest = true;
 
                 } else {
-                    attr_descrip_tv.setText("请选择 " + notSelect);
+                    speces_descrip_tv.setText("请选择 " + notSelect);
                 }
 
                 if (isGetRest == true) {
@@ -997,9 +998,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         attr_confirm_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm requires "已选" in attr_descrip_tv, which either the spec or the attribute
-                // listener may have written.
-                if (!attr_descrip_tv.getText().toString().contains("已选")) {
+                if (!speces_descrip_tv.getText().toString().contains("已选")) {
                     ToastUtil.DisplayToast(context, "请先选择商品规格");
                 } else if (Constant.CURRENT_REST_NUM == 0) {
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
@@ -1109,6 +1108,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
 
                     // Unit price kept as text; countAdd and countSub parse it with Double.valueOf.
                     goods_price = "" + getData.getData().getPrice();
+                    AppClient.getGoodsRestNumber(mUser == null ? "" : mUser.getmId(), mUser == null ? "" : mUser.getmToken(), goods_id, this);
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
@@ -1236,7 +1236,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                     // Only the first entry's rest_num is used; an empty list throws, and the catch
                     // shows a toast.
                     int goodsResetNumber = data.getData().get(0).getRest_num();
-                    item_count_tv.setText(goodsResetNumber + "");
+                    rest_number = curNum = goodsResetNumber;
 
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");

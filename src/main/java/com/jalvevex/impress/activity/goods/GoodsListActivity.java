@@ -71,7 +71,8 @@ public class GoodsListActivity extends BaseFragmentActivity {
         setBaseTitle(category_name + "", 0);
         top_title_tv.setText(category_name);
 
-        category_id = getIntent().getIntExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, 0);
+        // Some callers put the id as an int, others as a String.
+        category_id = Integer.parseInt("" + getIntent().getExtras().get(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID));
         // The id is stored as a string under CONFIG_PREFERENCE_GOODS_CATEGORY. getResult later
         // writes the raw response JSON under the same key, replacing it.
         PreferenceUtil.putGoodsCategoryPreference(this, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY, category_id + "");

@@ -21,6 +21,7 @@ import com.jalvevex.impress.adpter.IndexFavoriteProductGvAdapter;
 import com.jalvevex.impress.bean.EventBean;
 import com.jalvevex.impress.bean.GoodsCategoryBean;
 import com.jalvevex.impress.bean.User;
+import com.jalvevex.impress.network.AppClient;
 import com.jalvevex.impress.util.DialogUtil;
 import com.jalvevex.impress.util.SharePreferenceUtils;
 import com.jalvevex.impress.util.ToastUtil;
@@ -94,6 +95,7 @@ public class GuessLikeActivity extends BaseActivity {
         // last 285/287 response. For example, 20 shown of 35 moves to page 3.
         if (mIndexFavoriteProductGvAdapter.getCount() < mTotalRecord) {
             mPage++;
+            AppClient.getGuessLikeList(mPage, mSize, "loadMore", this);
         } else {
             ToastUtil.DisplayToast(this, "无更多数据!");
             // Closes the pull-up indicator 200 ms later, after the toast is shown.
@@ -113,6 +115,7 @@ public class GuessLikeActivity extends BaseActivity {
         mPage = 1;
         mSize = 10;
         mIndexFavoriteProductGvAdapter.clearAll();
+        AppClient.getGuessLikeList(mPage, mSize, "refresh", this);
     }
 
     @OnClick(R.id.top_right_tv)

@@ -12,11 +12,12 @@ import com.google.gson.Gson;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.BaseActivity;
 import com.jalvevex.impress.bean.CommonProblem;
+import com.jalvevex.impress.network.AppClient;
 import com.jalvevex.impress.util.ToastUtil;
 
 /**
- * Shows the new product activity rules as HTML in a WebView. The page is filled only when a type
- * 252 result arrives.
+ * Shows the new product activity rules as HTML in a WebView, filled when the type 252 result
+ * arrives.
  */
 public class NewProductRulesActivity extends BaseActivity {
 
@@ -39,6 +40,7 @@ public class NewProductRulesActivity extends BaseActivity {
         initBaseView();
         initBackButton(R.id.top_back_iv);
         setBaseTitle(getResources().getString(R.string.index_new_product_rules), 0);
+        AppClient.getCrowdFundingIntroduction(this);
     }
 
     @Override

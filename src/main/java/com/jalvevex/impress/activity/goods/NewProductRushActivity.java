@@ -102,7 +102,7 @@ public class NewProductRushActivity extends BaseActivity {
             // More is requested only while fewer items are shown than the server total. For
             // example, 10 shown of 25 sends another request.
             if (mIndexNewProductRushLvAdapter.getCount() < mTotalRecord) {
-                mPage += mSize;
+                mPage++;
                 getNewsGoodsListAPI(mPage, mSize);
             } else {
                 ToastUtil.DisplayToast(NewProductRushActivity.this, "无更多数据!");

@@ -96,7 +96,7 @@ public class LineDetailActivity extends BaseActivity {
     private void loadData() {
         showProcessDialog();
         // The response arrives in getResult with type 201.
-        getLineDetailInfoApi(mUser.getmId(), mUser.getmToken(), m_orderId);
+        getLineDetailInfoApi(mUser == null ? "" : mUser.getmId(), mUser == null ? "" : mUser.getmToken(), m_orderId);
     }
 
     @OnClick(R.id.top_back_iv)
@@ -175,6 +175,12 @@ public class LineDetailActivity extends BaseActivity {
         NaviParaOption para = new NaviParaOption()
                 .startPoint(pt1).endPoint(pt2)
                 .startName(Constant.CURRENT_CURREENT_ADDR).endName(m_tag_addr);
+        try {
+            BaiduMapNavigation.openBaiduMapWalkNavi(para, this);
+        } catch (BaiduMapAppNotSupportNaviException e) {
+            e.printStackTrace();
+            showDialog();
+        }
     }
 
     //骑行导航
@@ -186,7 +192,12 @@ public class LineDetailActivity extends BaseActivity {
         NaviParaOption para = new NaviParaOption()
                 .startPoint(pt1).endPoint(pt2)
                 .startName(Constant.CURRENT_CURREENT_ADDR).endName(m_tag_addr);
-
+        try {
+            BaiduMapNavigation.openBaiduMapBikeNavi(para, this);
+        } catch (BaiduMapAppNotSupportNaviException e) {
+            e.printStackTrace();
+            showDialog();
+        }
     }
 
     //驾车导航
@@ -206,7 +217,7 @@ public class LineDetailActivity extends BaseActivity {
             // Needs the Baidu Map app. If it is missing or too old, the exception path offers an
             // install.
             if (BaiduMapNavigation.openBaiduMapNavi(para, this)) {
-                ToastUtil.DisplayToast(this, "开启步行导航成功");
+                ToastUtil.DisplayToast(this, "开启驾车导航成功");
             } else {
                 ToastUtil.DisplayToast(this, "开启导航失败");
             }

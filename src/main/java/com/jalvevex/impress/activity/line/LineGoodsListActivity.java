@@ -15,7 +15,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.BaseActivity;
 import com.jalvevex.impress.activity.base.Constant;
-import com.jalvevex.impress.activity.goods.GoodsListActivity;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.adpter.LineGoodsCategoryListGvAdapter;
 import com.jalvevex.impress.bean.EventBean;
@@ -133,11 +132,8 @@ public class LineGoodsListActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int postion) {
                 LineGoodsCategoryListBean.DataBean.DatasBean data = (LineGoodsCategoryListBean.DataBean.DatasBean) mLineGoodsCategoryListGvAdapter.getItem(postion);
-                Intent intent = new Intent(LineGoodsListActivity.this, GoodsListActivity.class);
-                // The id is sent as a string extra, and the name becomes the next screen's title
-                // source.
-                intent.putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID,""+data.getId());
-                intent.putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME,data.getName());
+                Intent intent = new Intent(LineGoodsListActivity.this, LineDetailActivity.class);
+                intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, "" + data.getId());
                 startActivity(intent);
             }
 

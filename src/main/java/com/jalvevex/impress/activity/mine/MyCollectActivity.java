@@ -223,7 +223,7 @@ public class MyCollectActivity extends BaseActivity {
             for (int i = 0; i < list.size(); i++) {
                 ids += String.valueOf(list.get(i)) + ",";
             }
-            postDelFromCollectApi(mUser.getmId(), mUser.getmToken(), ids, "", "");
+            postDelFromCollectApi(mUser.getmId(), mUser.getmToken(), ids, "商品", "");
         }
 
         //跳转购物车时关闭本页面

@@ -121,7 +121,7 @@ public class MyVoucherActivity extends BaseActivity {
             // Another page is requested only while fewer rows are shown than mTotalRecord.
             // Otherwise a toast is shown and the footer is reset.
             if (voucherLvAdapter.getCount() < mTotalRecord) {
-                mPage += mSize;
+                mPage++;
                 getVoucherListApi(mUser.getmId(),mUser.getmToken(), mPage, mSize);
             } else {
                 ToastUtil.DisplayToast(this, "无更多数据!");
@@ -218,9 +218,11 @@ public class MyVoucherActivity extends BaseActivity {
                 VoucherBean data = gson.fromJson(result,VoucherBean.class);
                 if (data != null) {
                     voucherLvAdapter.addAll(data.getData());
+                    // The reply has no total: a full page means there may be more.
+                    mTotalRecord = voucherLvAdapter.getCount() + (data.getData().size() < mSize ? 0 : 1);
                     // A null data list throws here or in addAll, and the catch shows the
                     // content-error toast.
-                    if(data.getData().size()  == 0) {
+                    if(voucherLvAdapter.getCount()  == 0) {
                         ToastUtil.DisplayToast(MyVoucherActivity.this,"您当前没有优惠券哦~~");
                     }
                 } else {

@@ -308,8 +308,7 @@ public class RecommendDetailActivity extends BaseActivity {
 
     private void updateView(UserInfo.DataEntity dataEntity)  {
 
-        dataEntity.getMoney();
-        mine_point_balance.setText("100");
+        mine_point_balance.setText("" + dataEntity.getMoney());
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import com.google.gson.Gson;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.BaseActivity;
-import com.jalvevex.impress.bean.CommonProblem;
+import com.jalvevex.impress.bean.CommonProblemBean;
 import com.jalvevex.impress.util.ToastUtil;
 
 /**
@@ -53,10 +53,12 @@ public class CommonProblemActivity extends BaseActivity {
 			if(result != null){
 				Gson gson=new Gson();	
 				try {
-					CommonProblem data = gson.fromJson(result, CommonProblem.class);
-					// The description field holds HTML markup, not a link, so it is loaded inline
-					// below.
-					String m_h5Url = data.getData().getDescription();
+					// The same list as CommonProblemListActivity: each question with its answer.
+					CommonProblemBean data = gson.fromJson(result, CommonProblemBean.class);
+					String m_h5Url = "";
+					for (CommonProblemBean.DataBean bean : data.getData()) {
+						m_h5Url += "<h4>" + bean.getTitle() + "</h4><p>" + bean.getDescription() + "</p>";
+					}
 					Log.i("TTSS", "IntroduceFunctionActivity----m_h5Url="+m_h5Url);
 					introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
 					// The charset in the MIME type declares UTF-8 for the inline string.

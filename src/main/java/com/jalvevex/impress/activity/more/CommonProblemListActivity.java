@@ -66,15 +66,13 @@ public class CommonProblemListActivity extends BaseActivity {
 					CommonProblemBean data = gson.fromJson(result,
 							CommonProblemBean.class);
 					ArrayList<MultiItemEntity> res = new ArrayList<>();
-					// Each entry becomes one level-0 header built from its title and description.
+					// Each entry becomes one level-0 header with its own answer as the only child.
 					for (int i = 0; i < data.getData().size(); i++) {
 						Level0Item lv0 = new Level0Item(data.getData().get(i)
 								.getTitle(), data.getData().get(i).getDescription());
-						for (int j = 0; j < data.getData().size(); j++) {
-							Level1Item lv1 = new Level1Item(data.getData()
-									.get(j).getDescription(), "(no animation)");
-							lv0.addSubItem(lv1);
-						}
+						Level1Item lv1 = new Level1Item(data.getData()
+								.get(i).getDescription(), "(no animation)");
+						lv0.addSubItem(lv1);
 						res.add(lv0);
 					}
 					// The adapter and layout manager are only attached after a good reply. Until

@@ -25,8 +25,8 @@ import com.jalvevex.impress.bean.AddressBean;
 import com.jalvevex.impress.bean.CalcOrderBean;
 import com.jalvevex.impress.bean.CartCalcBean;
 import com.jalvevex.impress.bean.EventBean;
-import com.jalvevex.impress.bean.ReasultBean;
 import com.jalvevex.impress.bean.ShopCartBean;
+import com.jalvevex.impress.bean.ShopOrderCodeBean;
 import com.jalvevex.impress.bean.User;
 import com.jalvevex.impress.pay.PaymentActivity;
 import com.jalvevex.impress.util.LogsUtil;
@@ -310,9 +310,9 @@ public class OrderConfirmActivity extends BaseActivity {
         // Step two: the created order id is needed for the calculation request.
         if (type == 256) {//创建订单基础信息
             Gson gson = new Gson();
-            ReasultBean data = gson.fromJson(result, ReasultBean.class);
+            ShopOrderCodeBean data = gson.fromJson(result, ShopOrderCodeBean.class);
             if (data != null) {
-                order_id = data.getData();
+                order_id = data.getData().getPay_code();
                 Log.i("TTLLA", "去下单");
                 String remark = item_remark_et.getText().toString().trim();
                 // The total goes as two decimals, e.g. 23.0 becomes "23.00".

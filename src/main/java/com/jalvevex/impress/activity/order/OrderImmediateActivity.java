@@ -298,8 +298,9 @@ public class OrderImmediateActivity extends BaseActivity {
             }
             return;
         }
-        // A parsed calc reply opens payment. The displayed order code is order_id, while the order
-        // id extra comes from the calc reply.
+        // A parsed calc reply opens payment. The order code is the buy-now order_id (on the
+        // another-one path the new order from the calc reply), while the order id extra comes from
+        // the calc reply.
         if (type == 243) {
             CalcOrderBean data = gson.fromJson(result, CalcOrderBean.class);
             if (data != null) {
@@ -307,7 +308,7 @@ public class OrderImmediateActivity extends BaseActivity {
                 list.add(order_id + "");
                 Intent intent = new Intent(this, PaymentActivity.class);
                 intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, data.getData().getPay_code());
-                intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, order_id + "");
+                intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, isAnotherOne ? data.getData().getOrder_id() : order_id + "");
                 intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, data.getData().getOrder_id());
                 intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, data.getData().getTotal_money());
                 startActivityForResult(intent, 133);

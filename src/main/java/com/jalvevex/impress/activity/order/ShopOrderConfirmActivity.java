@@ -21,6 +21,7 @@ import com.jalvevex.impress.activity.base.BaseActivity;
 import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.base.IntentBundleKey;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
+import com.jalvevex.impress.activity.mine.MyVoucherActivity;
 import com.jalvevex.impress.adpter.OrderShopsLvAdapter;
 import com.jalvevex.impress.bean.AddressBean;
 import com.jalvevex.impress.bean.CalcOrderBean;
@@ -116,6 +117,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
     private List<CartCalcBean> cartCalcBeans = new ArrayList<>();//核算订单传递的各店铺信息集合
 
     private List<String> timeList = new ArrayList<>();///营业时间的字符串集合
+    private int voucherPosition = 0;//选择优惠券的店铺
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // initAdapter must run before initIntent, because updateView calls adapter.addAll and the
@@ -184,6 +186,11 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                  * 总金额
                  */
                 LogsUtil.normal("商店ID=" + dataEntities.get(postion).getShop_id()+","+"总额:"+cartCalcBeans.get(postion).getTotal());
+                voucherPosition = postion;
+                Intent intent = new Intent(ShopOrderConfirmActivity.this, MyVoucherActivity.class);
+                intent.putExtra(IntentBundleKey.VOUCHER_ID, 1);
+                intent.putExtra(IntentBundleKey.VOUCHER_VALUE, cartCalcBeans.get(postion).getTotal());
+                startActivityForResult(intent, REQUESTCODE_VOUCHER);
             }
         });
     }
@@ -286,6 +293,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
             }
             cartCalcBeans.get(i).setTotal(total);//给整组订单一个总金额的data中
         }
+        loadFreight();
     }
     /**
      * 设置添加屏幕的背景透明度
@@ -415,7 +423,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
             setResult(-1);
             finish();
         }
-        if (resultCode == RESULT_OK) {//-1
+        if (resultCode == RESULT_OK || resultCode == 137) {//-1, 优惠券返回137
             switch (requestCode) {
                 case REQUESTCODE_SELECT://选择地址
                     if (data != null) {
@@ -435,7 +443,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                     int v_id=data.getIntExtra(IntentBundleKey.VOUCHER_ID,0);//id
                     Double v_value=data.getDoubleExtra(IntentBundleKey.VOUCHER_VALUE,0.00);//值
                     Double v_need=data.getDoubleExtra(IntentBundleKey.VOUCHER_NEEDED,0.00);//满减门槛
-                    int position=data.getIntExtra(Constant.CONFIG_INTENT_SELECT_POSITION,0);
+                    int position=voucherPosition;
                     //更新值
                     totalMoney+=cartCalcBeans.get(position).getVoucherMoney();//附加上之前被减掉的money
                     totalMoney-=v_value;//在总额上减去选中的金额标的
@@ -466,6 +474,8 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                         Intent intent = new Intent(this, PaymentActivity.class);
                         intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, data.getData().getPay_code() + "");
                         intent.putExtra(Constant.CONFIG_INTENT_PAY_MONEY, data.getData().getPay_money());
+                        intent.putExtra(Constant.CONFIG_INTENT_ORDER_CODE, data.getData().getPay_code() + "");
+                        intent.putExtra(Constant.CONFIG_INTENT_ORDER_ID, "" + data.getData().getOrder_id());
                         startActivityForResult(intent, 133);
                     } else {
                         ToastUtil.DisplayToast(ShopOrderConfirmActivity.this,"数据解析异常!");

@@ -92,6 +92,7 @@ public class BalanceRechargeBillListActivity extends BaseActivity{
             title = getResources().getText(R.string.balance_withdraw_bill).toString();
         } else if ("rechargeBill".equals(mBillType)){
             title = getResources().getText(R.string.balance_recharge_bill).toString();
+            billType = "充值";
         }
         setBaseTitle(title + "", 0);
     }

@@ -228,9 +228,19 @@ public class TransferAccountActivity extends BaseActivity {
             // text such as ".".
             intent.putExtra(Constant.CONFIG_INTENT_TRANSFER_MONEY, Double.parseDouble(money));
             intent.putExtra(Constant.CONFIG_INTENT_TRANSFER_ACCOUNT, account);
-            startActivity(intent);
+            startActivityForResult(intent, 133);
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 转账成功后关闭转账界面
+        if (requestCode == 133 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     /**

@@ -86,8 +86,8 @@ public class ForgetPwdOneActivity extends BaseActivity {
 	}
 
 	/**
-	 * Guards against duplicate code requests. It is set back to true only when the countdown
-	 * reaches 0.
+	 * Guards against duplicate code requests. It is set back to true when the countdown reaches 0
+	 * or the server refuses with code "999".
 	 */
 	private boolean isOk = true;
 
@@ -175,8 +175,9 @@ public class ForgetPwdOneActivity extends BaseActivity {
 		if (requestcode == 405) {
 			Gson gson = new Gson();
 			CodeBean data = gson.fromJson(result, CodeBean.class);
-			if (data != null && data.getCode().equals("000")) {
+			if (data != null && data.getCode().equals("999")) {
 				ToastUtil.DisplayToast(this, data.getData());
+				isOk = true;
 			} else {
 				ToastUtil.DisplayToast(this, "数据解析异常!");
 			}

@@ -101,6 +101,8 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 		initBackButton(R.id.top_back_iv);
 		setTranslucentStatus(R.color.top_bar_bg);
 		EventBus.getDefault().register(this);
+		initWXViews();
+		initQQViews();
 		loadIntent();
 		if (getIntent() != null) {
 			mPrizeIntent = getIntent();

@@ -121,7 +121,7 @@ public class LoginByPwdActivity extends BaseActivity
             {
                 // The progress dialog shown next is closed by getResult, onActivityResult or any
                 // incoming EventBean.
-                postCodeLoginAPI(phoneNumber,pwd);
+                postPasswordLoginAPI(phoneNumber,pwd);
                 this.showProcessDialog();
             }
 

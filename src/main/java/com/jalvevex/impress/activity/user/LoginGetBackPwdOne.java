@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * First step of password recovery: collects phone and SMS code, hands them to LoginGetBackPwdTwo,
- * and closes itself when EVENT_SET_PAY_PWD_SUCCESS arrives.
+ * and closes itself when EVENT_CONFIRM_FORGET_PWD_SUCCESS_INFO arrives.
  */
 public class LoginGetBackPwdOne extends BaseActivity
 {
@@ -193,7 +193,7 @@ public class LoginGetBackPwdOne extends BaseActivity
     public void onEventMainThread(EventBean bean)
     {
         // Posted by a later recovery step; closes this screen once the new password is set.
-        if (bean.getAction().equals("EVENT_SET_PAY_PWD_SUCCESS"))
+        if (bean.getAction().equals("EVENT_CONFIRM_FORGET_PWD_SUCCESS_INFO"))
         {
             //设置密码成功
             this.finish();

@@ -139,7 +139,7 @@ public class LoginGetBackPwdTwo extends BaseActivity{
 			ToastUtil.DisplayToast(LoginGetBackPwdTwo.this, "填写信息不能为空!");
 			return;
 		}
-		if (TextUtils.isEmpty(pwd)||pwd.length()<6 || get_back_confirm_pwd.length()>20) {
+		if (TextUtils.isEmpty(pwd)||pwd.length()<6 || pwd.length()>20) {
 			ToastUtil.DisplayToast(LoginGetBackPwdTwo.this, "请输入6到20位字符密码");
 			return;
 		}

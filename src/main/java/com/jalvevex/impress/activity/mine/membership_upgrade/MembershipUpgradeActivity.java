@@ -64,6 +64,7 @@ public class MembershipUpgradeActivity extends BaseActivity {
     MembershipUpgradeLvAdapter mMembershipUpgradeLvAdapter;
 
     private String mMUser_level;
+    private String mTargetLevel;
     private User mUser;
     private int mPage = 1;
     private int mSize = 10;
@@ -166,15 +167,15 @@ public class MembershipUpgradeActivity extends BaseActivity {
 
 
     /**
-     * The target level is stored before the request. This way, when the payment screen returns
-     * RESULT_OK, refreshData shows the new level.
+     * The target level is kept apart before the request; only when the payment screen returns
+     * RESULT_OK does it become the user's level and refreshData show it.
      */
     @OnClick(R.id.membership_upgrade_vip)
     public void topVip() {
         if ("VIP会员".equals(mMUser_level)) {
             ToastUtil.DisplayToast(MembershipUpgradeActivity.this, "您已是VIP会员");
         } else {
-            mMUser_level = "VIP会员";
+            mTargetLevel = "VIP会员";
             postMembershipUpgradeCodeApi(mUser.getmId(), mUser.getmToken(), "VIP会员");
         }
     }
@@ -188,7 +189,7 @@ public class MembershipUpgradeActivity extends BaseActivity {
         if ("金钻会员".equals(mMUser_level)) {
             ToastUtil.DisplayToast(MembershipUpgradeActivity.this, "您已是金钻会员");
         } else {
-            mMUser_level = "金钻会员";
+            mTargetLevel = "金钻会员";
             postMembershipUpgradeCodeApi(mUser.getmId(), mUser.getmToken(), "金钻会员");
         }
     }
@@ -211,7 +212,7 @@ public class MembershipUpgradeActivity extends BaseActivity {
 
     /**
      * Request 133 is the payment screen started in getResult. Only RESULT_OK updates the badges,
-     * using the level stored by topVip or topDiamonds.
+     * using the target level stored by topVip or topDiamonds.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -219,6 +220,7 @@ public class MembershipUpgradeActivity extends BaseActivity {
         if (requestCode == 133) {
             switch (resultCode) {
                 case RESULT_OK:
+                    mMUser_level = mTargetLevel;
                     refreshData(mMUser_level);
                     break;
             }

@@ -272,7 +272,7 @@ public class UGAFrg extends BaseFragment {
 							
 							@Override
 							public void onPaySuccess() {
-								DialogUtil.showSuccessDialog(getActivity(),"升级成功","EVENT_PAY_SUCCESS");
+								DialogUtil.showSuccessDialog(getActivity(),"升级成功","EVENT_UPGRADE_PAY_SUCCESS");
 							}
 						});
 					}
@@ -295,7 +295,7 @@ public class UGAFrg extends BaseFragment {
 							
 							@Override
 							public void onPaySuccess() {
-								DialogUtil.showSuccessDialog(getActivity(),"升级成功","EVENT_PAY_SUCCESS");
+								DialogUtil.showSuccessDialog(getActivity(),"升级成功","EVENT_UPGRADE_PAY_SUCCESS");
 							}
 						});
 						

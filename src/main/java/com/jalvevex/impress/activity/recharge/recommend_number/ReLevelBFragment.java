@@ -57,14 +57,17 @@ public class ReLevelBFragment extends BaseFragment {
         initView();
         initLisener();
         initAdapter();
-        // No request here; the list first loads when setUserVisibleHint reports the tab visible.
+        // A tab chosen before its view existed loads now; otherwise setUserVisibleHint loads it.
+        if (getUserVisibleHint()) {
+            refresh();
+        }
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mAdapter != null) {
             // Reloads page 1 every time the tab becomes visible, dropping rows already loaded.
             refresh();
         }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvevex.impress.R;
+import com.jalvevex.impress.activity.interfaces.FragmentChangeListener;
 import com.jalvevex.impress.adpter.LevelNumberAdapter;
 import com.jalvevex.impress.bean.EventBean;
 import com.jalvevex.impress.bean.RecommendNumberDetailBean;
@@ -56,14 +57,17 @@ public class ReLevelCFragment extends BaseFragment {
         initView();
         initLisener();
         initAdapter();
-        // No request here; the list first loads when setUserVisibleHint reports the tab visible.
+        // A tab chosen before its view existed loads now; otherwise setUserVisibleHint loads it.
+        if (getUserVisibleHint()) {
+            refresh();
+        }
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mAdapter != null) {
             // Reloads page 1 every time the tab becomes visible, dropping rows already loaded.
             refresh();
         }
@@ -155,10 +159,10 @@ public class ReLevelCFragment extends BaseFragment {
                 RecommendNumberDetailBean data = gson.fromJson(result1, RecommendNumberDetailBean.class);
                 LogsUtil.normal("CommissionFragment111." + "Type=" + type + ",Result=" + result1);
                 if (data != null) {
-                    // Kept only for paging; unlike levels 1 and 2 the count is not passed to the
-                    // activity.
+                    // Kept for paging and, as in levels 1 and 2, passed to the activity.
                     mTotalRecord = data.getData().getCount();
                     mAdapter.addAll(data.getData().getBody());
+                    ((FragmentChangeListener) getActivity()).onCurrentposition(3, mTotalRecord);
                 } else {
                     ToastUtil.DisplayToast(mContext, "数据解析异常!");
                 }

@@ -19,7 +19,10 @@ import java.util.List;
  */
 public class RecommendMemberMenuActivity extends BaseFragmentActivity implements FragmentChangeListener {
     private String[] TOP_TAB = new String[]{"一级成员", "二级成员", "三级成员"};
+    private String[] mCounts = new String[]{"", "", ""};
     private List<Fragment> mChild = new ArrayList<>();
+    private ViewPager pager;
+    private PagerSlidingTabStrip tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +36,8 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
     }
 
     private void initView() {
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        pager = (ViewPager) findViewById(R.id.pager);
+        tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         mChild.add(new ReLevelAFragment());
         mChild.add(new ReLevelBFragment());
         mChild.add(new ReLevelCFragment());
@@ -51,7 +54,7 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return TOP_TAB[position];
+                return TOP_TAB[position] + mCounts[position];
             }
         });
         // 三个标签一开始就建好视图, 二级/三级成员在变为可见时才加载
@@ -62,5 +65,8 @@ public class RecommendMemberMenuActivity extends BaseFragmentActivity implements
     @Override
     public void onCurrentposition(int position, int count) {
         LogsUtil.normal("level=" + position + ",count=" + count);
+        // 标签显示该级成员人数
+        mCounts[position - 1] = "(" + count + ")";
+        tabs.setViewPager(pager);
     }
 }

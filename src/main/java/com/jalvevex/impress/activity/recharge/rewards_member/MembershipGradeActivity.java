@@ -84,7 +84,7 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
     private int mSize = 10000;
     boolean isRefresh = false;
     private int mTotalRecord = 0;
-    String billType = "提现";
+    String billType = "全部";
     private String mBillType="pointBill";
     private BillListAdapter mAdapter = null;
     private List<BillListBean.DataBean.DatasBean> mList = new ArrayList<>();
@@ -302,9 +302,9 @@ String awards;
 
     //EventBus
     public void onEventMainThread(EventBean event) {
-        // The event carries no amount; the label is rebuilt from the awards field with a yuan
-        // suffix.
+        // The label is the event's awards sum with a yuan suffix.
         if (event.getAction().equals("EVENT_GET_AWARDS_DETAIL_INFO")) {
+            awards = event.getAwardsBean().getSum() + "";
             mine_recommend_balance.setText(awards + "元");
         }
 
@@ -317,14 +317,12 @@ String awards;
         // {"money":{}} becomes {"money":""}.
         String response = result.replace("{}","\"\"");
 
-        // fixed sample bill list, parsed for the bill list result
-        String response2 = "{\"data\":{\"datas\":[{\"balance\":7156.83,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"i积分返现\",\"img\":\"https:\\/\\/assets.example\\/iu%E5%85%AC%E5%8F%B8logo.png\",\"create_time\":\"2018-03-16 00:35:02\",\"money\":5.44,\"order_id\":\"\",\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"i积分返现\"},{\"balance\":7151.39,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"i积分返现\",\"img\":\"https:\\/\\/assets.example\\/iu%E5%85%AC%E5%8F%B8logo.png\",\"create_time\":\"2018-03-15 03:08:32\",\"money\":5.44,\"order_id\":\"\",\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"i积分返现\"},{\"balance\":7145.95,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"i积分返现\",\"img\":\"https:\\/\\/assets.example\\/iu%E5%85%AC%E5%8F%B8logo.png\",\"create_time\":\"2018-03-14 01:49:22\",\"money\":5.45,\"order_id\":\"\",\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"i积分返现\"},{\"balance\":7140.5,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"i积分返现\",\"img\":\"https:\\/\\/assets.example\\/iu%E5%85%AC%E5%8F%B8logo.png\",\"create_time\":\"2018-03-13 02:01:49\",\"money\":5.45,\"order_id\":\"\",\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"i积分返现\"},{\"balance\":7135.05,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"i积分返现\",\"img\":\"https:\\/\\/assets.example\\/iu%E5%85%AC%E5%8F%B8logo.png\",\"create_time\":\"2018-03-12 01:59:27\",\"money\":5.45,\"order_id\":\"\",\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"i积分返现\"},{\"balance\":7129.6,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"i积分返现\",\"img\":\"https:\\/\\/assets.example\\/iu%E5%85%AC%E5%8F%B8logo.png\",\"create_time\":\"2018-03-11 02:14:45\",\"money\":5.46,\"order_id\":\"\",\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"i积分返现\"},{\"balance\":7124.14,\"get_money_user_id\":\"\",\"symbol\":\"-\",\"remark\":\"\",\"img\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"create_time\":\"2018-03-10 11:35:08\",\"money\":0.1,\"order_id\":5314,\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"消费\"},{\"balance\":7124.14,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"i积分返现\",\"img\":\"https:\\/\\/assets.example\\/iu%E5%85%AC%E5%8F%B8logo.png\",\"create_time\":\"2018-03-10 02:12:41\",\"money\":5.46,\"order_id\":\"\",\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"i积分返现\"},{\"balance\":7118.68,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"创客获取订单收入\",\"img\":\"http:\\/\\/assets.example\\/%E5%88%9B%E5%AE%A2%E4%B8%AD%E5%BF%83.png\",\"create_time\":\"2018-03-09 16:56:57\",\"money\":0.09,\"order_id\":5234,\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"创客订单收入\"},{\"balance\":7118.59,\"get_money_user_id\":\"\",\"symbol\":\"+\",\"remark\":\"创客获取订单收入\",\"img\":\"http:\\/\\/assets.example\\/%E5%88%9B%E5%AE%A2%E4%B8%AD%E5%BF%83.png\",\"create_time\":\"2018-03-09 15:26:45\",\"money\":0.09,\"order_id\":5214,\"avatar\":\"http:\\/\\/203.0.113.10:80\\/iu_app\\/uploads\\/avatar\\/59.png\",\"type\":\"创客订单收入\"}],\"pageSize\":10,\"pageNumber\":1,\"totalRecord\":248,\"totalPage\":25},\"code\":\"000\"}\n";
         // Bill list reply. totalRecord is stored because loadMore compares it with the adapter's
         // count.
         if (type == 201) {
             try {
                 Gson gson = new Gson();
-                BillListBean data = gson.fromJson(response2, BillListBean.class);
+                BillListBean data = gson.fromJson(response, BillListBean.class);
                 if (data != null) {
                     mTotalRecord = data.getData().getTotalRecord();
                     mAdapter.addAll(data.getData().getDatas());

@@ -1,0 +1,161 @@
+package com.jalvevex.impress.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvevex.impress.AppTestCase;
+import com.jalvevex.impress.R;
+import com.jalvevex.impress.activity.bill_center.CashBillListActivity;
+import com.jalvevex.impress.activity.mine.MyCollectActivity;
+import com.jalvevex.impress.activity.mine.MyVoucherActivity;
+import com.jalvevex.impress.activity.mine.RecommendDetailActivity;
+import com.jalvevex.impress.activity.mine.my_collection.CAFrag;
+import com.jalvevex.impress.activity.mine.my_collection.CBFrag;
+import com.jalvevex.impress.activity.mine.my_collection.MyCollectionMenuActivity;
+import com.jalvevex.impress.bean.User;
+import com.jalvevex.impress.util.SharePreferenceUtils;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+
+public class MineListsTest extends AppTestCase {
+
+    /** Posts to the stand-in, as the stored member when one is logged in. */
+    private static JsonObject call(String path, String... kv) throws IOException {
+        FormEncodingBuilder form = new FormEncodingBuilder();
+        User u = SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        if (u != null) {
+            form.add("lt-id", u.getmId()).add("lt-token", u.getmToken());
+        }
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request req = new Request.Builder().url(server.baseUrl() + path).post(form.build()).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();
+    }
+
+    private static int favourites(String list) throws IOException {
+        return call("favourites/" + list).getAsJsonObject("data").get("totalRecord").getAsInt();
+    }
+
+    private static ListView list(View pullView) {
+        return (ListView) ((ViewGroup) pullView).getChildAt(((ViewGroup) pullView).getChildCount() - 1);
+    }
+
+    private static View page(Activity a, Class<? extends Fragment> cls) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(cls);
+    }
+
+    private static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void vouchersArePagedAndNoneIsSaid() {
+        login("13800000004");
+        final Activity a = Robolectric.buildActivity(MyVoucherActivity.class, new Intent()).setup().get();
+        final ListView lv = list(a.findViewById(R.id.base_lv));
+        idleUntil(() -> lv.getAdapter().getCount() == 10);
+        pull((ViewGroup) a.findViewById(R.id.base_lv), true);
+        idleUntil(() -> lv.getAdapter().getCount() == 11);
+        pull((ViewGroup) a.findViewById(R.id.base_lv), true);
+        idleUntil(() -> "无更多数据!".equals(toast()));
+        assertEquals(11, lv.getAdapter().getCount());
+
+        server.reset();
+        login("13800000003");
+        Robolectric.buildActivity(MyVoucherActivity.class, new Intent()).setup();
+        idleUntil(() -> "您当前没有优惠券哦~~".equals(toast()));
+    }
+
+    @Test
+    public void favouritesAreListedAndDeletedOnTheServer() throws IOException {
+        login("13800000001");
+        for (String id : new String[] {"1", "2", "3"}) {
+            call("favourites/favouriteGoods", "goods_id", id);
+        }
+        call("favourites/favouriteShop", "shop_id", "1");
+        call("favourites/favouriteShop", "shop_id", "2");
+
+        ActivityController<MyCollectActivity> c = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        final Activity a = c.get();
+        final ListView lv = list(a.findViewById(R.id.base_lv));
+        idleUntil(() -> lv.getAdapter().getCount() == 3);
+        click(a, R.id.top_right_tv);
+        assertEquals("请先选择要删除的商品!", dialogMessage());
+        for (int i = 0; i < 2; i++) {
+            lv.getChildAt(i).findViewById(R.id.item_collect_select_iv).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        click(a, R.id.top_right_tv);
+        assertEquals("确定删除该收藏的商品吗?", dialogMessage());
+        confirm();
+        idleUntil(() -> lv.getAdapter().getCount() == 1 && "已取消收藏".equals(dialogMessage()));
+        assertEquals(1, favourites("favouriteList"));
+        c.pause().stop().destroy();
+
+        final Activity menu = Robolectric.buildActivity(MyCollectionMenuActivity.class).setup().get();
+        final ListView goods = list(page(menu, CAFrag.class).findViewById(R.id.base_plv));
+        idleUntil(() -> goods.getChildCount() == 1);
+        goods.getChildAt(0).findViewById(R.id.item_collect_cancel_tv).performClick();
+        assertEquals("确认取消收藏该商品?", dialogMessage());
+        confirm();
+        idleUntil(() -> "已取消收藏".equals(dialogMessage()));
+        assertEquals(0, favourites("favouriteList"));
+
+        ((ViewPager) menu.findViewById(R.id.pager)).setCurrentItem(1);
+        final ListView shops = list(page(menu, CBFrag.class).findViewById(R.id.base_plv));
+        idleUntil(() -> shops.getChildCount() == 2);
+        shops.getChildAt(0).findViewById(R.id.item_collect_cancel_tv).performClick();
+        assertEquals("确认取消收藏该店铺?", dialogMessage());
+        confirm();
+        idleUntil(() -> "已取消收藏".equals(toast()) && shops.getChildCount() == 1);
+        assertEquals(1, favourites("favouriteShopList"));
+    }
+
+    @Test
+    public void pointsShowTheBalanceAndRewardRowsAndLinkTheBill() throws IOException {
+        // 李四, invited by 张三, upgrades to VIP: 张三 earns a reward
+        JsonObject li = call("user/login", "mobile", "13800000002", "password", "abc123").getAsJsonObject("data");
+        call("pay/restmoneyForLevel", "lt-id", li.get("user_id").getAsString(), "lt-token", li.get("token").getAsString());
+        login("13800000001");
+        final Activity a = Robolectric.buildActivity(RecommendDetailActivity.class).setup().get();
+        final View root = a.getWindow().getDecorView();
+        idleUntil(() -> shown(root).contains("138**0002"));
+        assertEquals("5000.00", text(a, R.id.mine_point_balance));
+        assertTrue(shown(root).contains("9.90元"));
+        click(a, R.id.top_right_tv);
+        assertEquals(CashBillListActivity.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}

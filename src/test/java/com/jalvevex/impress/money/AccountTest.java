@@ -1,0 +1,47 @@
+package com.jalvevex.impress.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alipay.sdk.app.AlipayAnswer;
+import com.jalvevex.impress.R;
+import com.jalvevex.impress.activity.base.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.URLDecoder;
+
+public class AccountTest extends MoneyTestCase {
+
+    /** E1: the account screen shows the server's balances and bills; a recharge the provider leaves unpaid moves nothing. */
+    @Test
+    public void accountAndUnpaidRecharge() throws Exception {
+        login("13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_mine);
+        click(main, R.id.rl_mine1_share);
+        Activity account = next(main);
+        final View root = account.getWindow().getDecorView();
+        idleUntil(() -> shown(root).contains("推荐奖励"));
+        assertEquals("5000.0元", text(account, R.id.mine_point_balance));
+        assertEquals("9.90元", text(account, R.id.account_my_balance));
+        System.out.println("OUT>>" + shown(root));
+
+        click(account, R.id.recharge_rl);
+        Activity recharge = next(account);
+        click(recharge, R.id.recharge_confirm_btn);
+        assertEquals("充值金额不能为空~~", toast());
+        type(recharge, R.id.recharge_amount_et, "100");
+        click(recharge, R.id.recharge_confirm_btn);
+        Activity pay = next(recharge);
+        assertEquals("充值: ¥ 100", text(pay, R.id.recharge_confirm_btn));
+        click(pay, R.id.recharge_confirm_btn);
+        assertEquals("用户取消", nextDialog());
+        assertTrue(URLDecoder.decode(AlipayAnswer.lastOrderInfo(), "UTF-8").contains("\"total_amount\":\"100.00\""));
+        assertEquals("5000.00", server.balance("13800000001"));
+    }
+}
