@@ -424,7 +424,8 @@ public class MineFragment extends BaseFragment {
 	public void myreturngoodsclick() {
 		if(checkLogin(mContext)){
 			// Any level containing "合伙人" blocks the upgrade screen and shows a toast instead.
-			if (mLevel.contains("合伙人")) {
+			// mLevel is null until the member's profile (224) has arrived.
+			if (mLevel != null && mLevel.contains("合伙人")) {
 				ToastUtil.DisplayToast(mContext, "已经是合伙人了，无需再升级");
 			} else {
 				Intent intent = new Intent(mContext, UpgradeMenuActivity.class);

@@ -35,6 +35,9 @@ public class HomeTest extends AppTestCase {
         final ListView fav = (ListView) main.findViewById(R.id.index_favorite_product_lv);
         idleUntil(() -> shown(main.findViewById(R.id.marqueeView)).contains("新用户注册即送3元无门槛券")
                 && fav.getCount() == 10);
+        // the guess-you-like total follows the headlines
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled);
         return main;
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -115,7 +116,7 @@ public class MineListsTest extends AppTestCase {
         assertEquals("请先选择要删除的商品!", dialogMessage());
         for (int i = 0; i < 2; i++) {
             lv.getChildAt(i).findViewById(R.id.item_collect_select_iv).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         click(a, R.id.top_right_tv);
         assertEquals("确定删除该收藏的商品吗?", dialogMessage());
@@ -155,7 +156,12 @@ public class MineListsTest extends AppTestCase {
         assertEquals("5000.00", text(a, R.id.mine_point_balance));
         assertTrue(shown(root).contains("9.90元"));
         click(a, R.id.top_right_tv);
-        assertEquals(CashBillListActivity.class.getName(),
-                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent bill = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(CashBillListActivity.class.getName(), bill.getComponent().getClassName());
+        // back from the bill, the title's back arrow tells the mine tab to reload
+        shadowOf(a).receiveResult(bill, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(a, R.id.top_back_iv);
+        assertEquals(145, shadowOf(a).getResultCode());
     }
 }

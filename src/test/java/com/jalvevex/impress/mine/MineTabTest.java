@@ -3,7 +3,6 @@ package com.jalvevex.impress.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,10 +49,18 @@ public class MineTabTest extends AppTestCase {
             MyOrderMenuActivity.class, UpgradeMenuActivity.class, CertificationActivity.class,
             RecommendSharedActivity.class};
 
-    /** The launcher screen with the mine tab shown, once it shows the given text. */
-    static Activity mineTab(String showing) {
+    private static Activity mineTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_tab_mine);
+        return main;
+    }
+
+    /** The launcher screen with the mine tab shown, once it shows the given text. */
+    private static Activity mineTab(String showing) {
+        return settle(mineTab(), showing);
+    }
+
+    private static Activity settle(Activity main, String showing) {
         final View root = main.getWindow().getDecorView();
         idleUntil(() -> shown(root).contains(showing));
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -63,7 +70,7 @@ public class MineTabTest extends AppTestCase {
     }
 
     /** Clicks a view of the mine page (other pages reuse some of its ids), after the last click's debounce. */
-    static void tap(Activity main, int id) {
+    private static void tap(Activity main, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         View page = main.findViewById(R.id.mineloginTv);
         while (!(page.getParent() instanceof ViewPager)) {
@@ -94,7 +101,12 @@ public class MineTabTest extends AppTestCase {
     @Test
     public void loggedInShowsTheMemberAndEveryRowOpensItsScreen() {
         login("13800000001");
-        Activity main = mineTab("张三");
+        Activity main = mineTab();
+        // tapped before the member's profile has arrived
+        main.findViewById(R.id.rl_mine6_upgrade_center).performClick();
+        assertEquals(UpgradeMenuActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        settle(main, "张三");
         assertEquals("VIP会员", text(main, R.id.mine_identityTv));
         assertEquals("0.00", text(main, R.id.mine_balance_amount));
         assertEquals("￥5000.00", text(main, R.id.mine_integral_amount));

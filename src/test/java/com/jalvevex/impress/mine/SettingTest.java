@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -55,19 +54,26 @@ public class SettingTest extends AppTestCase {
         return shadowOf(wv).getLastLoadData().data;
     }
 
+    private static PackageInfo installed() {
+        return shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     private static String dialogMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     @Test
     public void settingsShowVersionContactCacheIntroductionAndFaq() throws Exception {
+        installed().versionName = "1.2";
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        System.out.println("VERSION>>" + text(a, R.id.version_show_tv));
+        assertEquals("当前版本:1.2", text(a, R.id.version_show_tv));
 
         press(a, R.id.contact_us_rl);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("400-800-1234", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-800-1234", call.getDataString());
@@ -102,8 +108,7 @@ public class SettingTest extends AppTestCase {
 
     @Test
     public void updateCheckShowsANewerVersionOrSaysNoneIsNewer() {
-        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        PackageInfo installed = installed();
         installed.versionCode = 0; // the stand-in offers version 1
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         press(a, R.id.version_upgrade_rl);

@@ -9,6 +9,9 @@ import android.view.View;
 import com.alipay.sdk.app.AlipayAnswer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.MainActivity;
+import com.jalvevex.impress.activity.recharge.rewards_member.MembershipGradeActivity;
+import com.jalvevex.impress.activity.recharge.rewards_member.RechargeBalanceActivity;
+import com.jalvevex.impress.pay.RechargePaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +27,7 @@ public class AccountTest extends MoneyTestCase {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_tab_mine);
         click(main, R.id.rl_mine1_share);
-        Activity account = next(main);
+        Activity account = next(main, MembershipGradeActivity.class);
         final View root = account.getWindow().getDecorView();
         idleUntil(() -> shown(root).contains("推荐奖励"));
         assertEquals("5000.0元", text(account, R.id.mine_point_balance));
@@ -32,12 +35,12 @@ public class AccountTest extends MoneyTestCase {
         System.out.println("OUT>>" + shown(root));
 
         click(account, R.id.recharge_rl);
-        Activity recharge = next(account);
+        Activity recharge = next(account, RechargeBalanceActivity.class);
         click(recharge, R.id.recharge_confirm_btn);
         assertEquals("充值金额不能为空~~", toast());
         type(recharge, R.id.recharge_amount_et, "100");
         click(recharge, R.id.recharge_confirm_btn);
-        Activity pay = next(recharge);
+        Activity pay = next(recharge, RechargePaymentActivity.class);
         assertEquals("充值: ¥ 100", text(pay, R.id.recharge_confirm_btn));
         click(pay, R.id.recharge_confirm_btn);
         assertEquals("用户取消", nextDialog());

@@ -1,6 +1,5 @@
 package com.jalvevex.impress.money;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,20 +21,18 @@ abstract class MoneyTestCase extends AppTestCase {
         AlipayAnswer.reset();
     }
 
-    /** Starts the activity that `from` asked for, with that intent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        while (i != null && i.getComponent() == null) {
-            i = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull("nothing started", i);
-        try {
-            Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
-            return Robolectric.buildActivity(c, i).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Waits for `from` to start an activity of class c and starts it with that intent. */
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        final Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(c, found[0]).setup().get();
     }
 
     /** The message of the alert dialog that appears after the current one. */

@@ -10,6 +10,8 @@ import android.view.View;
 import com.alipay.sdk.app.AlipayAnswer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.recharge.IntegralBillListActivity;
+import com.jalvevex.impress.activity.recharge.TransferAccountActivity;
+import com.jalvevex.impress.pay.TransferPaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ public class TransferTest extends MoneyTestCase {
         final View root = list.getWindow().getDecorView();
         idleUntil(() -> shown(root).contains("13800000002"));
         tap(root, "13800000002");
-        Activity transfer = next(list);
+        Activity transfer = next(list, TransferAccountActivity.class);
         assertEquals("13800000002", text(transfer, R.id.account_et));
         click(transfer, R.id.recharge_confirm_btn);
         assertEquals("请输入金额", toast());
@@ -36,7 +38,7 @@ public class TransferTest extends MoneyTestCase {
         click(transfer, R.id.recharge_confirm_btn);
         ShadowActivity.IntentForResult started = shadowOf(transfer).peekNextStartedActivityForResult();
         assertEquals(133, started.requestCode);
-        Activity pay = next(transfer);
+        Activity pay = next(transfer, TransferPaymentActivity.class);
         assertEquals("需支付:25.0", text(pay, R.id.recharge_confirm_btn));
         click(pay, R.id.recharge_confirm_btn);
         assertEquals("用户取消", nextDialog());

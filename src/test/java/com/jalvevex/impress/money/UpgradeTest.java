@@ -12,6 +12,9 @@ import android.view.View;
 import com.alipay.sdk.app.AlipayAnswer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.MainActivity;
+import com.jalvevex.impress.activity.mine.membership_upgrade.MembershipUpgradeActivity;
+import com.jalvevex.impress.activity.mine.membership_upgrade.UpgradeMenuActivity;
+import com.jalvevex.impress.pay.UpgradePaymentActivity;
 import com.jalvevex.impress.bean.EventBean;
 
 import org.junit.Test;
@@ -40,12 +43,11 @@ public class UpgradeTest extends MoneyTestCase {
         login("13800000002");
         Activity main = mineTab("普通会员");
         EventBus.getDefault().post(new EventBean("EVENT_CONFIRM_GO_UPGRADE"));
-        Activity upgrade = next(main);
+        Activity upgrade = next(main, MembershipUpgradeActivity.class);
         assertEquals("普通会员", text(upgrade, R.id.mine_identityTv));
 
         click(upgrade, R.id.membership_upgrade_vip);
-        idleUntil(() -> shadowOf(upgrade).peekNextStartedActivity() != null);
-        Activity pay = next(upgrade);
+        Activity pay = next(upgrade, UpgradePaymentActivity.class);
         assertEquals("需支付:99.0", text(pay, R.id.recharge_confirm_btn));
         click(pay, R.id.recharge_confirm_btn);
         assertEquals("用户取消", nextDialog());
@@ -56,10 +58,9 @@ public class UpgradeTest extends MoneyTestCase {
         // the failed payment did not make the screen believe the level was bought
         ShadowToast.reset();
         click(upgrade, R.id.membership_upgrade_vip);
-        idleUntil(() -> shadowOf(upgrade).peekNextStartedActivity() != null);
         assertEquals(null, toast());
         AlipayAnswer.paid(true);
-        pay = next(upgrade);
+        pay = next(upgrade, UpgradePaymentActivity.class);
         click(pay, R.id.recharge_confirm_btn);
         final Activity paid = pay;
         idleUntil(paid::isFinishing);
@@ -75,7 +76,7 @@ public class UpgradeTest extends MoneyTestCase {
         login("13800000002");
         Activity main = mineTab("普通会员");
         click(main, R.id.rl_mine6_upgrade_center);
-        Activity centre = next(main);
+        Activity centre = next(main, UpgradeMenuActivity.class);
         idleUntil(() -> text(centre, R.id.order_sum_unit_tip).equals("¥ 99.0"));
 
         click(centre, R.id.recharge_aliy_rl);
@@ -103,7 +104,7 @@ public class UpgradeTest extends MoneyTestCase {
         login("13800000002");
         Activity main = mineTab("普通会员");
         click(main, R.id.rl_mine6_upgrade_center);
-        Activity centre = next(main);
+        Activity centre = next(main, UpgradeMenuActivity.class);
         AlipayAnswer.paid(true);
         click(centre, R.id.recharge_aliy_rl);
         assertEquals("升级成功", nextDialog());

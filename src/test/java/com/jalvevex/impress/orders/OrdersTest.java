@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -62,8 +63,9 @@ public class OrdersTest extends AppTestCase {
         i.putExtra(Constant.CONFIG_INTENT_ID, goodsId);
         Activity a = start(GoodsDetailActivity.class, i);
         idleUntil(() -> text(a, R.id.item_name_tv).length() > 0);
+        PopupWindow old = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(a, button);
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != old);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -106,7 +108,9 @@ public class OrdersTest extends AppTestCase {
     private static void chooseNewAddress(Activity order) {
         click(order, R.id.order_address_select_rl);
         Intent ai = shadowOf(order).getNextStartedActivity();
+        ShadowToast.reset();
         MyAddressActivity addr = start(MyAddressActivity.class, ai);
+        idleUntilToast();
         type(addr, R.id.address_name_et, "李四");
         type(addr, R.id.address_phone_et, "13800000002");
         type(addr, R.id.address_detail_et, "长江西路1号");
@@ -115,13 +119,14 @@ public class OrdersTest extends AppTestCase {
         idleUntil(() -> lv.getCount() == 1);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         shadowOf(order).receiveResult(ai, shadowOf(addr).getResultCode(), shadowOf(addr).getResultIntent());
+        ShadowToast.reset();
     }
 
     /** Submits the order screen and opens the payment screen it starts. */
     private static PaymentActivity submit(Activity order) {
         click(order, R.id.order_submit_tv);
         idleUntil(() -> shadowOf(order).peekNextStartedActivity() != null);
-        PaymentActivity pay = start(PaymentActivity.class, shadowOf(order).peekNextStartedActivity());
+        PaymentActivity pay = start(PaymentActivity.class, shadowOf(order).getNextStartedActivity());
         idleUntil(() -> text(pay, R.id.recharge_balance_tv).contains("余额"));
         return pay;
     }
@@ -184,8 +189,7 @@ public class OrdersTest extends AppTestCase {
         chooseNewAddress(o);
         assertEquals("收货地址:长江西路1号", text(o, R.id.order_person_address_tv));
         type(o, R.id.item_remark_et, "请尽快发货");
-        submit(o);
-        Intent pay = shadowOf(o).getNextStartedActivity();
+        Intent pay = submit(o).getIntent();
         Map<String, Object> order = order("13800000002", 0);
         assertEquals(order.get("pay_code"), pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE));
         assertEquals(118.0, pay.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
@@ -223,7 +227,7 @@ public class OrdersTest extends AppTestCase {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(pay.isFinishing());
-        shadowOf(o).receiveResult(shadowOf(o).getNextStartedActivity(), shadowOf(pay).getResultCode(), null);
+        shadowOf(o).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), null);
         assertTrue(o.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(o).getResultCode());
     }
@@ -269,10 +273,9 @@ public class OrdersTest extends AppTestCase {
         MyVoucherActivity v = start(MyVoucherActivity.class, vi);
         ListView lv = (ListView) ((ViewGroup) v.findViewById(R.id.base_lv)).getChildAt(2);
         idleUntil(() -> lv.getChildCount() >= 3);
-        String s = shown(lv);
-        lv.getChildAt(s.indexOf("满100减10") < s.indexOf("满50减5") ? 0 : 1).performClick();
+        lv.getChildAt(0).performClick(); // 满100减10
         assertEquals("未达到代金券使用条件,请选择其他代金券!", toast());
-        lv.getChildAt(s.indexOf("满100减10") < s.indexOf("满50减5") ? 1 : 0).performClick();
+        lv.getChildAt(1).performClick(); // 满50减5
         shadowOf(o).receiveResult(vi, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
         assertEquals("满50.0减5.0", text(o, R.id.recharge_coupon_tv));
         Intent pay = submit(o).getIntent();

@@ -88,7 +88,6 @@ public class RecommendDetailActivity extends BaseActivity {
         initView();
         initAdapter();
         initLisener();
-        initBackButton(R.id.top_back_iv);
         // Only user info (reply 224) is requested here. Its success then calls refresh() to load
         // the list.
         loadData();
