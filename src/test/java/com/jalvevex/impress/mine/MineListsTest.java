@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvevex.impress.AppTestCase;
 import com.jalvevex.impress.R;
+import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.bill_center.CashBillListActivity;
 import com.jalvevex.impress.activity.mine.MyCollectActivity;
 import com.jalvevex.impress.activity.mine.MyVoucherActivity;
@@ -27,6 +28,7 @@ import com.jalvevex.impress.activity.mine.my_collection.CAFrag;
 import com.jalvevex.impress.activity.mine.my_collection.CBFrag;
 import com.jalvevex.impress.activity.mine.my_collection.MyCollectionMenuActivity;
 import com.jalvevex.impress.bean.User;
+import com.jalvevex.impress.util.PreferenceUtil;
 import com.jalvevex.impress.util.SharePreferenceUtils;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -93,7 +95,7 @@ public class MineListsTest extends AppTestCase {
         idleUntil(() -> "无更多数据!".equals(toast()));
         assertEquals(11, lv.getAdapter().getCount());
 
-        server.reset();
+        PreferenceUtil.clearBooleanSharePreference(RuntimeEnvironment.getApplication(), Constant.CONFIG_IS_LOGIN);
         login("13800000003");
         Robolectric.buildActivity(MyVoucherActivity.class, new Intent()).setup();
         idleUntil(() -> "您当前没有优惠券哦~~".equals(toast()));

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.GridView;
 
 import com.alipay.sdk.app.AlipayAnswer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.MainActivity;
+import com.jalvevex.impress.activity.recharge.ComprehensiveListActivity;
 import com.jalvevex.impress.activity.recharge.rewards_member.MembershipGradeActivity;
+import com.jalvevex.impress.activity.recharge.rewards_member.MembershipGradeActivity2;
+import com.jalvevex.impress.activity.recharge.rewards_member.MyPointsActivity;
 import com.jalvevex.impress.activity.recharge.rewards_member.RechargeBalanceActivity;
 import com.jalvevex.impress.pay.RechargePaymentActivity;
 
@@ -46,5 +50,35 @@ public class AccountTest extends MoneyTestCase {
         assertEquals("用户取消", nextDialog());
         assertTrue(URLDecoder.decode(AlipayAnswer.lastOrderInfo(), "UTF-8").contains("\"total_amount\":\"100.00\""));
         assertEquals("5000.00", server.balance("13800000001"));
+    }
+
+    /** E5: my points and the balance overview show the server's figures and rows. */
+    @Test
+    public void pointsAndOverview() {
+        login("13800000001");
+        Activity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        final View root = points.getWindow().getDecorView();
+        idleUntil(() -> shown(root).contains("推荐奖励"));
+        assertEquals("5000.00", text(points, R.id.mine_point_balance));
+
+        Activity overview = Robolectric.buildActivity(MembershipGradeActivity2.class).setup().get();
+        final View root2 = overview.getWindow().getDecorView();
+        try { Thread.sleep(1500); } catch (Exception e) { }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG>>" + shown(root2) + " T " + toast());
+        idleUntil(() -> shown(root2).contains("1级成员升级奖励"));
+        assertEquals("5000.0元", text(overview, R.id.mine_cashback_balance));
+        assertEquals("9.9元", text(overview, R.id.mine_recommend_balance));
+        assertEquals("4人", text(overview, R.id.team_number_tv));
+    }
+
+    /** E9: the comprehensive list lays its rows out in one grid. */
+    @Test
+    public void comprehensiveGrid() {
+        login("13800000001");
+        Activity a = Robolectric.buildActivity(ComprehensiveListActivity.class).setup().get();
+        GridView grid = (GridView) a.findViewById(R.id.grid);
+        assertEquals(20, grid.getNumColumns());
+        assertTrue(shown(grid).contains("传动油0"));
     }
 }

@@ -285,4 +285,95 @@ public class OrdersTest extends AppTestCase {
                 + " " + pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE));
         assertTrue(server.cart("13800000001").isEmpty());
     }
+
+    @Test
+    public void multiShopCheckoutPerShop() {
+        member("13800000001");
+        addToCart("1", "M", "黑色");
+        addToCart("5", "750g", "原味");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class);
+        i.putExtra(Constant.CONFIG_INTENT_SHOPCART_LIST, cart("13800000001"));
+        ShopOrderConfirmActivity o = start(ShopOrderConfirmActivity.class, i);
+        idleUntil(() -> text(o, R.id.order_botton_price_tv).contains("运费"));
+        assertEquals("158.00(包含运费:¥10.0)", text(o, R.id.order_botton_price_tv));
+        ListView shops = (ListView) o.findViewById(R.id.order_info_detail_lv);
+        String s = shown(shops);
+        assertTrue(s, s.indexOf("优选服饰旗舰店") < s.indexOf("纯棉圆领T恤") && s.indexOf("良品食坊") < s.indexOf("每日坚果礼盒"));
+        ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).setText("衣服留言");
+        ((TextView) shops.getChildAt(1).findViewById(R.id.item_remark_et)).setText("坚果留言");
+        chooseNewAddress(o);
+        shops.getChildAt(0).findViewById(R.id.item_use_coupon_rl).performClick();
+        Intent vi = shadowOf(o).getNextStartedActivity();
+        MyVoucherActivity v = start(MyVoucherActivity.class, vi);
+        ListView lv = (ListView) ((ViewGroup) v.findViewById(R.id.base_lv)).getChildAt(2);
+        idleUntil(() -> lv.getChildCount() >= 3);
+        lv.getChildAt(1).performClick(); // 满50减5
+        shadowOf(o).receiveResult(vi, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(shops).contains("满50.0减5.0"));
+        Intent pay = submit(o).getIntent();
+        assertEquals(153.0, pay.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
+        Map<String, Object> shop3 = order("13800000001", 0);
+        Map<String, Object> shop1 = order("13800000001", 1);
+        assertEquals("1 衣服留言 10.00 5.00 64.00|3 坚果留言 0.00 0.00 89.00",
+                shop1.get("shop_id") + " " + shop1.get("remark") + " " + shop1.get("freight") + " " + shop1.get("voucher_money")
+                        + " " + shop1.get("total_money") + "|" + shop3.get("shop_id") + " " + shop3.get("remark") + " "
+                        + shop3.get("freight") + " " + shop3.get("voucher_money") + " " + shop3.get("total_money"));
+        assertEquals(shop1.get("pay_code"), pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE));
+    }
+
+    /** The list of a tab of my orders, once it has loaded. */
+    private static ListView orderTab(MyOrderMenuActivity m, int tab) {
+        ((android.support.v4.view.ViewPager) m.findViewById(R.id.pager)).setCurrentItem(tab);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentPagerAdapter)
+                ((android.support.v4.view.ViewPager) m.findViewById(R.id.pager)).getAdapter()).getItem(tab);
+        ListView lv = (ListView) ((ViewGroup) f.getView().findViewById(R.id.order_plv)).getChildAt(2);
+        idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        return lv;
+    }
+
+    @Test
+    public void myOrdersTabsButtonsAndDetail() {
+        member("13800000001");
+        OrderImmediateActivity o = buyNow("3", "标准版");
+        chooseNewAddress(o);
+        submit(o);
+        PaymentActivity pay = submit(buyNow("5", "750g"));
+        click(pay, R.id.recharge_offline_rl);
+        click(pay, R.id.recharge_confirm_btn);
+        idleUntil(() -> dialogText().contains("下单成功"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.reset();
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.main_tab_mine);
+        click(main, R.id.index_lable3);
+        MyOrderMenuActivity m = start(MyOrderMenuActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView received = orderTab(m, ((android.support.v4.view.ViewPager) m.findViewById(R.id.pager)).getCurrentItem());
+        idleUntil(() -> received.getChildCount() == 1);
+        assertTrue(shown(received), shown(received).contains("每日坚果礼盒") && shown(received).contains("待收货"));
+        // the goods of an order row open its detail
+        ((ViewGroup) received.getChildAt(0).findViewById(R.id.item_order_forbidlv)).getChildAt(0).performClick();
+        OrderDetailActivity d = start(OrderDetailActivity.class, shadowOf(m).getNextStartedActivity());
+        idleUntil(() -> text(d, R.id.order_detail_status_tv).length() > 0);
+        String s = shown(d.getWindow().getDecorView());
+        assertTrue(s, s.contains("待收货") && s.contains("每日坚果礼盒") && s.contains("实付款:¥89(含运费¥0)") && s.contains("长江西路1号"));
+        received.getChildAt(0).findViewById(R.id.item_btn4_tv).performClick(); // 确认收货
+        idleUntil(() -> received.getChildCount() == 0);
+        assertEquals("已完成", order("13800000001", 0).get("status"));
+        ListView unpaid = orderTab(m, 1);
+        idleUntil(() -> unpaid.getChildCount() == 1);
+        unpaid.getChildAt(0).findViewById(R.id.item_btn3_tv).performClick(); // 去支付
+        Intent payAgain = shadowOf(m).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payAgain.getComponent().getClassName());
+        assertEquals(199.0, payAgain.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
+        unpaid.getChildAt(0).findViewById(R.id.item_btn4_tv).performClick(); // 取消订单
+        idleUntil(() -> unpaid.getChildCount() == 0);
+        ListView all = orderTab(m, 0);
+        idleUntil(() -> all.getChildCount() == 2);
+        assertTrue(shown(all), shown(all).contains("已取消") && shown(all).contains("已完成"));
+        all.getChildAt(1).findViewById(R.id.item_btn4_tv).performClick(); // 删除 (已取消)
+        idleUntil(() -> all.getChildCount() == 1);
+        assertEquals(true, order("13800000001", 1).get("deleted"));
+    }
 }
