@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 
 /** Starts the backend stand-in once per test JVM and points the app at it before AppClient loads. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +54,17 @@ public abstract class AppTestCase {
 
     /**
      * ButterKnife drops a click until the main looper has run since the last one; a test that ends
-     * before would leave every ButterKnife click of the next test dropped.
+     * before would leave every ButterKnife click of the next test dropped. The screens of earlier
+     * tests stay subscribed to EventBus: a new default instance leaves them behind.
      */
     @Before
-    public void enableClicks() throws Exception {
+    public void resetStatics() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Lets the main looper run until the condition holds (okhttp answers on its own threads). */
@@ -199,6 +204,10 @@ public abstract class AppTestCase {
         type(a, R.id.login_passwordEt, password);
         click(a, R.id.login_Btn);
         idleUntil(AppTestCase::isLoggedIn);
+        // the screens it started (MainActivity) are not the test's
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            continue;
+        }
     }
 
     protected static void login(String phone) {

@@ -102,21 +102,19 @@ public class HomeTest extends AppTestCase {
     @Test
     public void customerServiceDialsServersNumber() {
         MainActivity main = home();
-        click(main, R.id.index_lable5);
-        assertDials(main, "400-800-1234");
+        assertDials(main, R.id.index_lable5, "400-800-1234");
         Activity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra(Constant.CONFIG_INTENT_ID, "1")).setup().get();
         idleUntil(() -> text(detail, R.id.item_name_tv).length() > 0);
-        click(detail, R.id.bottom_chat_linear);
-        assertDials(detail, "13900000011");
+        assertDials(detail, R.id.bottom_chat_linear, "13900000011");
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting, R.id.contact_us_rl);
-        assertDials(setting, "400-800-1234");
+        assertDials(setting, R.id.contact_us_rl, "400-800-1234");
     }
 
-    private static void assertDials(Activity a, String phone) {
+    private static void assertDials(Activity a, int button, String phone) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(a).clearNextStartedActivities();
+        click(a, button);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(phone, shadowOf(d).getMessage().toString());

@@ -2,6 +2,7 @@ package com.jalvevex.impress.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.jalvevex.impress.pay.RechargePaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLDecoder;
 
@@ -36,7 +38,6 @@ public class AccountTest extends MoneyTestCase {
         idleUntil(() -> shown(root).contains("推荐奖励"));
         assertEquals("5000.0元", text(account, R.id.mine_point_balance));
         assertEquals("9.90元", text(account, R.id.account_my_balance));
-        System.out.println("OUT>>" + shown(root));
 
         click(account, R.id.recharge_rl);
         Activity recharge = next(account, RechargeBalanceActivity.class);
@@ -63,9 +64,11 @@ public class AccountTest extends MoneyTestCase {
 
         Activity overview = Robolectric.buildActivity(MembershipGradeActivity2.class).setup().get();
         final View root2 = overview.getWindow().getDecorView();
-        try { Thread.sleep(1500); } catch (Exception e) { }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG>>" + shown(root2) + " T " + toast());
+        idleUntil(() -> shown(root2).contains("4人"));
+        // back from a recharge it reloads, and the visible level tab loads its rewards
+        click(overview, R.id.recharge_rl);
+        ShadowActivity.IntentForResult started = shadowOf(overview).getNextStartedActivityForResult();
+        shadowOf(overview).receiveResult(started.intent, Activity.RESULT_OK, null);
         idleUntil(() -> shown(root2).contains("1级成员升级奖励"));
         assertEquals("5000.0元", text(overview, R.id.mine_cashback_balance));
         assertEquals("9.9元", text(overview, R.id.mine_recommend_balance));

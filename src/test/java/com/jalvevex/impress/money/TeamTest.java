@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.jalvevex.impress.R;
@@ -38,10 +39,9 @@ public class TeamTest extends MoneyTestCase {
         idleUntil(() -> shown(root).contains("一级成员(2)"));
         assertTrue(shown(root).contains("钱七") && shown(root).contains("李四"));
         tap(root, "三级成员");
-        try { Thread.sleep(1500); } catch (Exception e) { }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG>>" + shown(root) + " T " + toast());
-        idleUntil(() -> shown(root).contains("赵六"));
+        ViewPager pager = (ViewPager) team.findViewById(R.id.pager);
+        idleUntil(() -> shown(pager.getChildAt(2)).contains("赵六"));
+        assertEquals(2, pager.getCurrentItem());
         assertTrue(shown(root).contains("三级成员(1)"));
     }
 
