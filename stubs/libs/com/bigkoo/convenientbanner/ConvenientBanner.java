@@ -23,7 +23,7 @@ import java.util.List;
 public class ConvenientBanner<T> extends FrameLayout {
 
     public enum PageIndicatorAlign {
-        CENTER_HORIZONTAL, ALIGN_PARENT_RIGHT
+        ALIGN_PARENT_RIGHT
     }
 
     public enum Transformer {

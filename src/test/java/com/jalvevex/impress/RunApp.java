@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +30,7 @@ public class RunApp extends AppTestCase {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
             settle(screen);
-            System.out.println("===== " + main.getClass().getSimpleName() + " =====\n" + shown(screen));
+            System.out.println("===== " + ((TextView) tabs.getChildAt(i)).getText() + " =====\n" + shown(screen));
         }
     }
 

@@ -1,12 +1,8 @@
 // Stand-in for LatLng of the Baidu map SDK: a latitude/longitude pair.
 package com.baidu.mapapi.model;
 
+/** Only handed to NaviParaOption, which keeps nothing, so the values are not kept. */
 public class LatLng {
-    public final double latitude;
-    public final double longitude;
-
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class BaiduMapNavigation {
 
-    private BaiduMapNavigation() {
-    }
-
     /** Always throws: there is no Baidu Map app on this device. */
     public static boolean openBaiduMapNavi(NaviParaOption para, Context context)
             throws BaiduMapAppNotSupportNaviException {

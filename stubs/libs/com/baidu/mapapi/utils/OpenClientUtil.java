@@ -9,9 +9,6 @@ import android.net.Uri;
 
 public class OpenClientUtil {
 
-    private OpenClientUtil() {
-    }
-
     /** Opens the app store page of the Baidu Map app, where the device has a store. */
     public static void getLatestBaiduMapApp(Context context) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.baidu.BaiduMap"));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     public enum Mode {
-        PULL_FROM_START, BOTH
+        BOTH
     }
 
     public interface OnRefreshListener2<V extends View> {
@@ -36,7 +36,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     private final int mTouchSlop;
     private final int mTriggerHeight;
 
-    private Mode mMode = Mode.PULL_FROM_START;
+    private Mode mMode;
     private OnRefreshListener2<T> mOnRefreshListener2;
     private float mInitialY;
     private boolean mIsBeingDragged;

@@ -3,9 +3,6 @@ package com.umeng.socialize.controller;
 
 public class UMServiceFactory {
 
-    private UMServiceFactory() {
-    }
-
     public static UMSocialService getUMSocialService(String descriptor) {
         return new UMSocialService();
     }

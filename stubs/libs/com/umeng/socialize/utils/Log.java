@@ -3,9 +3,6 @@ package com.umeng.socialize.utils;
 
 public class Log {
 
-    private Log() {
-    }
-
     public static void i(String tag, String msg) {
         android.util.Log.i(tag, msg);
     }

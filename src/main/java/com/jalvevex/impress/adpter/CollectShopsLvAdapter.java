@@ -24,13 +24,11 @@ import java.util.List;
 public class CollectShopsLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<CollectShopsBean.DataEntity.DatasEntity> listData;
     private ItemMultClickListener mItemClickListener;
 
     public CollectShopsLvAdapter(Context context, List<CollectShopsBean.DataEntity.DatasEntity> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

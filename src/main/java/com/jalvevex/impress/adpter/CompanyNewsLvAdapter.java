@@ -19,13 +19,11 @@ import java.util.List;
 public class CompanyNewsLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<CompanyNewsBean.DataEntity.DatasEntity> listData;
     private ItemMultClickListener mItemClickListener;
 
     public CompanyNewsLvAdapter(Context context, List<CompanyNewsBean.DataEntity.DatasEntity> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

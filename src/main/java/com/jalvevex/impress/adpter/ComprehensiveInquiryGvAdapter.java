@@ -22,12 +22,10 @@ public class ComprehensiveInquiryGvAdapter extends BaseAdapter {
             R.id.inquiry_tv10, R.id.inquiry_tv11, R.id.inquiry_tv12, R.id.inquiry_tv13, R.id.inquiry_tv14};
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<ComprehensiveInquiryBean> listData;
 
     public ComprehensiveInquiryGvAdapter(Context context, List<ComprehensiveInquiryBean> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

@@ -12,13 +12,11 @@ import java.util.List;
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
 
-    private Context mContext;
     private List<Fragment> mFragments;
     private String[] mTitles;
 
     public FragmentAdapter(FragmentManager fm, Context context, List<Fragment> fragments, String[] titles) {
         super(fm);
-        mContext = context;
         mFragments = fragments;
         mTitles = titles;
     }

@@ -24,13 +24,11 @@ import java.util.List;
 public class GoodsCategoryListGvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<GoodsCategoryListBean.DataEntity> listData;
     private ItemMultClickListener mItemClickListener;
 
     public GoodsCategoryListGvAdapter(Context context, List<GoodsCategoryListBean.DataEntity> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

@@ -23,13 +23,11 @@ import java.util.List;
 public class IndexActivityNewsLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<IndexGoodsGroupingBean.DataEntity.HomeImgThreeBean> listData;
     private ItemMultClickListener mItemClickListener;
 
     public IndexActivityNewsLvAdapter(Context context, List<IndexGoodsGroupingBean.DataEntity.HomeImgThreeBean> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

@@ -23,22 +23,18 @@ import java.util.List;
 /**
  * 猜你喜欢商品列表，持有调用方传入的列表
  */
-public class IndexFavoriteProductGvAdapter extends BaseAdapter {
+public class IndexFavoriteProductGvAdapter<T extends GoodsCategoryBean.DataEntity.DatasEntity> extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
-    private List<GoodsCategoryBean.DataEntity.DatasEntity> listData;
+    private List<T> listData;
     private ItemMultClickListener mItemClickListener;
-    private int mType;
 
-    public IndexFavoriteProductGvAdapter(Context context, List<GoodsCategoryBean.DataEntity.DatasEntity> list, int type) {
+    public IndexFavoriteProductGvAdapter(Context context, List<T> list, int type) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
-        mType = type;
     }
 
-    public void addAll(List<GoodsCategoryBean.DataEntity.DatasEntity> info) {
+    public void addAll(List<T> info) {
         listData.addAll(info);
         notifyDataSetChanged();
     }
@@ -83,8 +79,8 @@ public class IndexFavoriteProductGvAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GoodsCategoryBean.DataEntity.DatasEntity bean = listData.get(position);
-        String url = bean.getImg();
+        T bean = listData.get(position);
+        String url = imageUrl(bean);
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
@@ -98,8 +94,7 @@ public class IndexFavoriteProductGvAdapter extends BaseAdapter {
 
         holder.product_info_tv.setText("" + bean.getTitle());
         holder.product_price_tv.setText("¥" + bean.getPrice());
-        holder.item_ratingbar.setRating(Float.parseFloat(bean.getMark() + ""));
-        holder.item_ratingbar_tv.setText(bean.getMark() + "");
+        showMark(holder, bean);
 
         holder.item_bill_rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,6 +105,15 @@ public class IndexFavoriteProductGvAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    protected String imageUrl(T bean) {
+        return bean.getImg();
+    }
+
+    protected void showMark(ViewHolder holder, T bean) {
+        holder.item_ratingbar.setRating(Float.parseFloat(bean.getMark() + ""));
+        holder.item_ratingbar_tv.setText(bean.getMark() + "");
     }
 
     public class ViewHolder {

@@ -2,125 +2,34 @@ package com.jalvevex.impress.adpter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.jalvevex.impress.R;
-import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.IndexGoodsGroupingBean;
 
 import java.util.List;
 
 /**
- * 首页猜你喜欢商品列表，持有调用方传入的列表
+ * 首页猜你喜欢商品列表，不显示评分
  */
-public class IndexFavoriteProductGvAdapter2 extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private Context mContext;
-    private List<IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity> listData;
-    private ItemMultClickListener mItemClickListener;
-    private int mType;
+public class IndexFavoriteProductGvAdapter2 extends IndexFavoriteProductGvAdapter<IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity> {
 
     public IndexFavoriteProductGvAdapter2(Context context, List<IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity> list, int type) {
-        layoutInflater = LayoutInflater.from(context);
-        mContext = context;
-        listData = list;
-        mType = type;
-    }
-
-    public void addAll(List<IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity> info) {
-        listData.addAll(info);
-        notifyDataSetChanged();
-    }
-
-    public void clearAll() {
-        listData.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
+        super(context, list, type);
     }
 
     @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = layoutInflater.inflate(R.layout.item_index_new_product, null);
-            holder.product_img = (ImageView) convertView.findViewById(R.id.product_img);
-            holder.product_info_tv = (TextView) convertView.findViewById(R.id.product_info_tv);
-            holder.product_price_tv = (TextView) convertView.findViewById(R.id.product_price_tv);
-            holder.item_ratingbar = (RatingBar) convertView.findViewById(R.id.item_ratingbar);
-            holder.item_ratingbar_tv = (TextView) convertView.findViewById(R.id.item_ratingbar_tv);
-            holder.item_bill_rl = (LinearLayout) convertView.findViewById(R.id.item_bill_rl);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity bean = listData.get(position);
+    protected String imageUrl(IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity bean) {
         String url = bean.getImg();
         // 多张图片以空格分隔时只取第一张
         if (!TextUtils.isEmpty(url)) {
             url = url.trim().split(" ")[0];
         }
-        if (TextUtils.isEmpty(url)) {
-            url = "";
-        }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.product_img, options);
-
-        holder.product_info_tv.setText("" + bean.getTitle());
-        holder.product_price_tv.setText("¥" + bean.getPrice());
-        holder.item_ratingbar.setVisibility(View.GONE);
-        holder.item_ratingbar_tv.setVisibility(View.GONE);
-
-        holder.item_bill_rl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(holder.product_info_tv, position);
-                }
-            }
-        });
-        return convertView;
+        return url;
     }
 
-    public class ViewHolder {
-        public ImageView product_img;
-        public TextView product_info_tv, product_price_tv;
-        public RatingBar item_ratingbar;
-        public TextView item_ratingbar_tv;
-        public LinearLayout item_bill_rl;
+    @Override
+    protected void showMark(ViewHolder holder, IndexGoodsGroupingBean.DataEntity.GuessYouLikeEntity bean) {
+        holder.item_ratingbar.setVisibility(View.GONE);
+        holder.item_ratingbar_tv.setVisibility(View.GONE);
     }
 }

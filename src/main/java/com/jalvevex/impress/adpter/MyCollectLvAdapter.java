@@ -26,14 +26,12 @@ import java.util.List;
 public class MyCollectLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<MyCollectListBean.DataEntity.DatasEntity> listData;
     private List<Integer> selectList = new ArrayList<>();
     private ItemMultClickListener mItemClickListener;
 
     public MyCollectLvAdapter(Context context, List<MyCollectListBean.DataEntity.DatasEntity> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
         for (int i = 0; i < listData.size(); i++) {
             selectList.add(0);

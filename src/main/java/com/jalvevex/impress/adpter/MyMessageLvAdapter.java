@@ -1,91 +1,17 @@
 package com.jalvevex.impress.adpter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.jalvevex.impress.R;
-import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.MineMsgBean;
 
 import java.util.List;
 
 /**
- * 我的消息列表，每行显示标题和内容，持有调用方传入的列表
+ * 我的消息列表，与公司资讯列表相同
  */
-public class MyMessageLvAdapter extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private Context mContext;
-    private List<MineMsgBean.DataEntity.DatasEntity> listData;
-    private ItemMultClickListener mItemClickListener;
+public class MyMessageLvAdapter extends CompanyNewsLvAdapter {
 
     public MyMessageLvAdapter(Context context, List<MineMsgBean.DataEntity.DatasEntity> list) {
-        layoutInflater = LayoutInflater.from(context);
-        mContext = context;
-        listData = list;
-    }
-
-    public void addAll(List<MineMsgBean.DataEntity.DatasEntity> info) {
-        listData.addAll(info);
-        notifyDataSetChanged();
-    }
-
-    public void clearAll() {
-        listData.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = layoutInflater.inflate(R.layout.item_news_lv, null);
-            holder.item_title_tv = (TextView) convertView.findViewById(R.id.item_news_title_tv);
-            holder.item_descrip_tv = (TextView) convertView.findViewById(R.id.item_news_descrip_tv);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.item_title_tv.setText("" + listData.get(position).getTitle());
-        holder.item_descrip_tv.setText("" + listData.get(position).getDescription());
-
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(holder.item_title_tv, position);
-                }
-            }
-        });
-        return convertView;
-    }
-
-    public class ViewHolder {
-        public TextView item_title_tv;
-        public TextView item_descrip_tv;
+        super(context, list);
     }
 }

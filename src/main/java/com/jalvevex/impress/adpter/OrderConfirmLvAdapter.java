@@ -23,12 +23,10 @@ import java.util.List;
 public class OrderConfirmLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<ShopCartBean.DataEntity.DatasEntity> listData;
 
     public OrderConfirmLvAdapter(Context context, List<ShopCartBean.DataEntity.DatasEntity> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

@@ -23,12 +23,10 @@ import java.util.List;
 public class OrderGoodsLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
-    private List<OrderGoodsBean> listData;
+    private List<? extends OrderGoodsBean> listData;
 
-    public OrderGoodsLvAdapter(Context context, List<OrderGoodsBean> list) {
+    public OrderGoodsLvAdapter(Context context, List<? extends OrderGoodsBean> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

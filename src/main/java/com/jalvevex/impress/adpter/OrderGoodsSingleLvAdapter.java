@@ -2,18 +2,9 @@ package com.jalvevex.impress.adpter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.my_order.OrderDetailActivity;
 import com.jalvevex.impress.bean.OrderAllSingleBean;
@@ -23,68 +14,20 @@ import java.util.List;
 /**
  * 订单列表中一个订单的商品，点击打开该订单详情
  */
-public class OrderGoodsSingleLvAdapter extends BaseAdapter {
+public class OrderGoodsSingleLvAdapter extends OrderGoodsLvAdapter {
 
-    private LayoutInflater layoutInflater;
     private Context mContext;
-    private List<OrderAllSingleBean.DataEntity.DatasEntity.GoodsInfoEntity> listData;
     private String mOrderId;
-    private boolean isFinished;
 
     public OrderGoodsSingleLvAdapter(Context context, List<OrderAllSingleBean.DataEntity.DatasEntity.GoodsInfoEntity> list, String orderId, boolean isFinished) {
-        layoutInflater = LayoutInflater.from(context);
+        super(context, list);
         mContext = context;
-        listData = list;
         mOrderId = orderId;
-        this.isFinished = isFinished;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = layoutInflater.inflate(R.layout.item_order_goods_info, null);
-            holder.goods_pic_iv = (ImageView) convertView.findViewById(R.id.order_goods_pic_iv);
-            holder.goods_name_tv = (TextView) convertView.findViewById(R.id.order_goods_name_tv);
-            holder.goods_spec_tv = (TextView) convertView.findViewById(R.id.order_goods_spec_tv);
-            holder.goods_price_tv = (TextView) convertView.findViewById(R.id.order_goods_price_tv);
-            holder.goods_count_tv = (TextView) convertView.findViewById(R.id.order_goods_count_tv);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        OrderAllSingleBean.DataEntity.DatasEntity.GoodsInfoEntity bean = listData.get(position);
-        String url = bean.getImg();
-        if (TextUtils.isEmpty(url)) {
-            url = "";
-        }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.goods_pic_iv, options);
-        holder.goods_name_tv.setText("" + bean.getTitle());
-        holder.goods_spec_tv.setVisibility(View.GONE);
-        holder.goods_price_tv.setText("¥" + bean.getPrice());
-        holder.goods_count_tv.setText("x" + bean.getCount());
+        convertView = super.getView(position, convertView, parent);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,10 +37,5 @@ public class OrderGoodsSingleLvAdapter extends BaseAdapter {
             }
         });
         return convertView;
-    }
-
-    public class ViewHolder {
-        public ImageView goods_pic_iv;
-        public TextView goods_name_tv, goods_spec_tv, goods_price_tv, goods_count_tv;
     }
 }

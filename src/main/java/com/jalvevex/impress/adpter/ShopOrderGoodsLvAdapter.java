@@ -1,89 +1,17 @@
 package com.jalvevex.impress.adpter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.jalvevex.impress.R;
 import com.jalvevex.impress.bean.ShopCartBean;
 
 import java.util.List;
 
 /**
- * 多店铺确认订单中一个店铺的商品清单
+ * 多店铺确认订单中一个店铺的商品清单，与确认订单的商品清单相同
  */
-public class ShopOrderGoodsLvAdapter extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private Context mContext;
-    private List<ShopCartBean.DataEntity.DatasEntity> listData;
+public class ShopOrderGoodsLvAdapter extends OrderConfirmLvAdapter {
 
     public ShopOrderGoodsLvAdapter(Context context, List<ShopCartBean.DataEntity.DatasEntity> list) {
-        layoutInflater = LayoutInflater.from(context);
-        mContext = context;
-        listData = list;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = layoutInflater.inflate(R.layout.item_order_goods_info, null);
-            holder.goods_pic_iv = (ImageView) convertView.findViewById(R.id.order_goods_pic_iv);
-            holder.goods_name_tv = (TextView) convertView.findViewById(R.id.order_goods_name_tv);
-            holder.goods_spec_tv = (TextView) convertView.findViewById(R.id.order_goods_spec_tv);
-            holder.goods_price_tv = (TextView) convertView.findViewById(R.id.order_goods_price_tv);
-            holder.goods_count_tv = (TextView) convertView.findViewById(R.id.order_goods_count_tv);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        ShopCartBean.DataEntity.DatasEntity bean = listData.get(position);
-        String url = bean.getGoods_img();
-        if (TextUtils.isEmpty(url)) {
-            url = "";
-        }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.goods_pic_iv, options);
-        holder.goods_name_tv.setText("" + bean.getTitle());
-        holder.goods_spec_tv.setText(TextUtils.isEmpty(bean.getFeature_labels()) ? "" : bean.getFeature_labels());
-        holder.goods_price_tv.setText("¥" + bean.getPrice());
-        holder.goods_count_tv.setText("x" + bean.getCount());
-
-        return convertView;
-    }
-
-    public class ViewHolder {
-        public ImageView goods_pic_iv;
-        public TextView goods_name_tv, goods_spec_tv, goods_price_tv, goods_count_tv;
+        super(context, list);
     }
 }

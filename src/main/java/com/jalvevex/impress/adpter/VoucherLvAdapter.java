@@ -19,13 +19,11 @@ import java.util.List;
 public class VoucherLvAdapter extends BaseAdapter {
 
     private LayoutInflater layoutInflater;
-    private Context mContext;
     private List<VoucherBean.DataEntity> listData;
     private ItemClickListener mItemClickListener;
 
     public VoucherLvAdapter(Context context, List<VoucherBean.DataEntity> list) {
         layoutInflater = LayoutInflater.from(context);
-        mContext = context;
         listData = list;
     }
 

@@ -4,14 +4,12 @@ package com.jalvevex.impress.bean;
  * 首页分组中的一个商品
  */
 public class IndexGoodsBean {
-    private String name;
     private String img;
     private int goods_id;
     private String title;
     private String price;
 
     public IndexGoodsBean(String name, String img, int goods_id, String title, String price) {
-        this.name = name;
         this.img = img;
         this.goods_id = goods_id;
         this.title = title;

@@ -52,27 +52,10 @@ public class IndexGoodsGroupingBean {
             }
         }
 
-        public static class GuessYouLikeEntity {
-            private String id;
-            private String title;
-            private String img;
-            private String price;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getPrice() {
-                return price;
-            }
+        /**
+         * 与分类商品列表的条目相同
+         */
+        public static class GuessYouLikeEntity extends GoodsCategoryBean.DataEntity.DatasEntity {
         }
     }
 }

@@ -9,11 +9,9 @@ import com.jalvevex.impress.adpter.ExpandableItemAdapter;
  */
 public class Level0Item extends AbstractExpandableItem<Level1Item> implements MultiItemEntity {
     private String title;
-    private String subTitle;
 
     public Level0Item(String title, String subTitle) {
         this.title = title;
-        this.subTitle = subTitle;
     }
 
     public String getTitle() {
@@ -23,10 +21,5 @@ public class Level0Item extends AbstractExpandableItem<Level1Item> implements Mu
     @Override
     public int getItemType() {
         return ExpandableItemAdapter.TYPE_LEVEL_0;
-    }
-
-    @Override
-    public int getLevel() {
-        return 0;
     }
 }

@@ -8,11 +8,9 @@ import com.jalvevex.impress.adpter.ExpandableItemAdapter;
  */
 public class Level1Item implements MultiItemEntity {
     private String title;
-    private String subTitle;
 
     public Level1Item(String title, String subTitle) {
         this.title = title;
-        this.subTitle = subTitle;
     }
 
     public String getTitle() {

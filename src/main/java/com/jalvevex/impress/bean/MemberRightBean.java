@@ -1,24 +1,7 @@
 package com.jalvevex.impress.bean;
 
-import java.util.List;
-
-public class MemberRightBean {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String title;
-        private String description;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-    }
+/**
+ * 会员权益列表，与常见问题列表结构相同
+ */
+public class MemberRightBean extends CommonProblemBean {
 }

@@ -43,27 +43,7 @@ public class OrderAllSingleBean {
                 return goods_info;
             }
 
-            public static class GoodsInfoEntity {
-                private String img;
-                private String title;
-                private String price;
-                private int count;
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
-
-                public int getCount() {
-                    return count;
-                }
+            public static class GoodsInfoEntity extends OrderGoodsBean {
             }
         }
     }

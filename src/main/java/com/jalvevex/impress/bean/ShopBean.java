@@ -5,13 +5,11 @@ public class ShopBean {
     public static class DataEntity {
 
         public static class DatasEntity {
-            private int shop_id;
             private String shopname;
             private String img;
             private String address;
 
             public DatasEntity(int shop_id, String shopname, String img, String address) {
-                this.shop_id = shop_id;
                 this.shopname = shopname;
                 this.img = img;
                 this.address = address;

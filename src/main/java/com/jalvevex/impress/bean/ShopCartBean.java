@@ -25,7 +25,6 @@ public class ShopCartBean {
             private String img;
             private String goods_img;
             private String speces;
-            private String attrs;
 
             /**
              * 商品详情直接购买, 不经过购物车
@@ -61,7 +60,6 @@ public class ShopCartBean {
                 this.price_label = price_label;
                 this.mark = mark;
                 this.shopname = shopname;
-                this.attrs = attrs;
                 this.goods_img = goods_img;
                 this.speces = speces;
             }

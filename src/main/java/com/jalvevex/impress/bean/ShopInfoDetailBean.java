@@ -6,22 +6,7 @@ public class ShopInfoDetailBean {
 
         public static class HomeGoodsBean {
 
-            public static class DatasBean {
-                private String img;
-                private String title;
-                private String price;
-
-                public String getImg() {
-                    return img;
-                }
-
-                public String getTitle() {
-                    return title;
-                }
-
-                public String getPrice() {
-                    return price;
-                }
+            public static class DatasBean extends RecommendGoodsBean {
             }
         }
 

@@ -85,12 +85,7 @@ public class LineFragment extends BaseFragment {
         top_title_tv.setText(getResources().getString(R.string.home_third));
         initAdapter();
         initLisener();
-
-        // Read on each view creation, so this picks up whatever area the location listener last
-        // saved.
-        AreaLimited area = SharePreferenceUtils.getInstance(mContext).getAreaLimited();
-        mLat = area.getmProvince();
-        mLng = area.getmCity();
+        initLocation();
         return view;
     }
 
@@ -125,6 +120,12 @@ public class LineFragment extends BaseFragment {
                 } else {
                     mLatitude = String.valueOf(location.getLatitude());
                     mLongitude = String.valueOf(location.getLongitude());
+                    mLat = mLatitude;
+                    mLng = mLongitude;
+                    // the shop card's navigation starts from the last fix
+                    Constant.CURRENT_CURREENT_LAT = location.getLatitude();
+                    Constant.CURRENT_CURREENT_LNG = location.getLongitude();
+                    Constant.CURRENT_CURREENT_ADDR = location.getAddrStr();
                     mLocCity = String.valueOf(location.getCity());
                     mProvince = String.valueOf(location.getProvince());
                     Log.i("TTLS", "定位到的市" + mLocCity + "定位到的省" + mProvince);

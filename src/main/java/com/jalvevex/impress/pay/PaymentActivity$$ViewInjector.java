@@ -2,7 +2,6 @@ package com.jalvevex.impress.pay;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -33,8 +32,7 @@ public class PaymentActivity$$ViewInjector<T extends com.jalvevex.impress.pay.Pa
     target.recharge_aliy_right_iv = (TextView) finder.castView(view, R.id.recharge_aliy_right_iv, "field 'recharge_aliy_right_iv'");
     view = finder.findRequiredView(source, R.id.recharge_offline_right_iv, "field 'recharge_offline_right_iv'");
     target.recharge_offline_right_iv = (TextView) finder.castView(view, R.id.recharge_offline_right_iv, "field 'recharge_offline_right_iv'");
-    view = finder.findRequiredView(source, R.id.recharge_balance_rl, "field 'recharge_balance_rl' and method 'jumpToBalance'");
-    target.recharge_balance_rl = (RelativeLayout) finder.castView(view, R.id.recharge_balance_rl, "field 'recharge_balance_rl'");
+    view = finder.findRequiredView(source, R.id.recharge_balance_rl, "method 'jumpToBalance'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -43,8 +41,7 @@ public class PaymentActivity$$ViewInjector<T extends com.jalvevex.impress.pay.Pa
           target.jumpToBalance();
         }
       });
-    view = finder.findRequiredView(source, R.id.recharge_wx_rl, "field 'recharge_wx_rl' and method 'jumpToWxPay'");
-    target.recharge_wx_rl = (RelativeLayout) finder.castView(view, R.id.recharge_wx_rl, "field 'recharge_wx_rl'");
+    view = finder.findRequiredView(source, R.id.recharge_wx_rl, "method 'jumpToWxPay'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -53,8 +50,7 @@ public class PaymentActivity$$ViewInjector<T extends com.jalvevex.impress.pay.Pa
           target.jumpToWxPay();
         }
       });
-    view = finder.findRequiredView(source, R.id.recharge_aliy_rl, "field 'recharge_aliy_rl' and method 'jumpToAliyPay'");
-    target.recharge_aliy_rl = (RelativeLayout) finder.castView(view, R.id.recharge_aliy_rl, "field 'recharge_aliy_rl'");
+    view = finder.findRequiredView(source, R.id.recharge_aliy_rl, "method 'jumpToAliyPay'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -63,8 +59,7 @@ public class PaymentActivity$$ViewInjector<T extends com.jalvevex.impress.pay.Pa
           target.jumpToAliyPay();
         }
       });
-    view = finder.findRequiredView(source, R.id.recharge_offline_rl, "field 'recharge_offline_rl' and method 'jumpToOfficeLine'");
-    target.recharge_offline_rl = (RelativeLayout) finder.castView(view, R.id.recharge_offline_rl, "field 'recharge_offline_rl'");
+    view = finder.findRequiredView(source, R.id.recharge_offline_rl, "method 'jumpToOfficeLine'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -81,9 +76,5 @@ public class PaymentActivity$$ViewInjector<T extends com.jalvevex.impress.pay.Pa
     target.recharge_wx_right_iv = null;
     target.recharge_aliy_right_iv = null;
     target.recharge_offline_right_iv = null;
-    target.recharge_balance_rl = null;
-    target.recharge_wx_rl = null;
-    target.recharge_aliy_rl = null;
-    target.recharge_offline_rl = null;
   }
 }

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -63,18 +62,6 @@ public class PaymentActivity extends BaseActivity {
 
     @InjectView(R.id.recharge_offline_right_iv)
     TextView recharge_offline_right_iv;
-
-    @InjectView(R.id.recharge_balance_rl)
-    RelativeLayout recharge_balance_rl;
-
-    @InjectView(R.id.recharge_wx_rl)
-    RelativeLayout recharge_wx_rl;
-
-    @InjectView(R.id.recharge_aliy_rl)
-    RelativeLayout recharge_aliy_rl;
-
-    @InjectView(R.id.recharge_offline_rl)
-    RelativeLayout recharge_offline_rl;
 
     private User mUser = null;
     private String m_payCode = "";

@@ -25,11 +25,14 @@ public class LineTest extends AppTestCase {
 
     @Test
     public void lineTabFillsShopGridPerCategoryAndOpensShop() {
+        Constant.CURRENT_CURREENT_LAT = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         click(main, R.id.main_tab_line);
         idleUntil(() -> find(root, "政务区体验店") != null);
         assertTrue(find(root, "包河体验店") == null);
+        // nearest first, from the location stand-in's coordinates
+        assertTrue(shown(root), shown(root).contains("蜀山体验店\n4.6\n陈经理\n合肥\n326.8公里\n政务区体验店"));
         tap(root, "休闲娱乐");
         idleUntil(() -> find(root, "包河体验店") != null);
         assertTrue(find(root, "政务区体验店") == null);
@@ -38,6 +41,11 @@ public class LineTest extends AppTestCase {
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(LineDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("6", shop.getStringExtra(Constant.CONFIG_INTENT_ORDER_CODE));
+        Activity card = Robolectric.buildActivity(LineDetailActivity.class, shop).setup().get();
+        idleUntil(() -> text(card, R.id.detail_line_detail_title_tv).equals("包河体验店"));
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(card, R.id.detail_line_address_tv);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != before);
     }
 
     @Test

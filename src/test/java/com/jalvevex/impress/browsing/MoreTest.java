@@ -70,6 +70,10 @@ public class MoreTest extends AppTestCase {
     @Test
     public void newsListPagesAndOpensItemAlsoFromMyMessages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.getWindow().getDecorView();
+        idleUntil(() -> find(home, "新用户注册即送3元无门槛券") != null);
+        tap(home, "新用户注册即送3元无门槛券");
+        assertEquals(CompanyInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.company_info_ll);
         Activity news = Robolectric.buildActivity(CompanyInfoActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

@@ -44,8 +44,7 @@ public class BillsTest extends MoneyTestCase {
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         grid.layout(0, 0, 480, grid.getMeasuredHeight());
         tap(grid, "支出");
-        idleUntil(() -> !shown(root).contains("余额充值"));
-        assertTrue(shown(root).contains("转账给李四(138****0002)"));
+        idleUntil(() -> shown(root).contains("转账给李四(138****0002)") && !shown(root).contains("余额充值"));
 
         tap(root, "转账给李四(138****0002)");
         Activity detail = next(centre, BillDetailActivity.class);

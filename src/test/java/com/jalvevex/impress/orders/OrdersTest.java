@@ -63,6 +63,8 @@ public class OrdersTest extends AppTestCase {
         i.putExtra(Constant.CONFIG_INTENT_ID, goodsId);
         Activity a = start(GoodsDetailActivity.class, i);
         idleUntil(() -> text(a, R.id.item_name_tv).length() > 0);
+        // the popup shows this static until the picked spec's stock comes; an earlier popup left it set
+        Constant.CURRENT_REST_NUM = 0;
         PopupWindow old = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(a, button);
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != old);
@@ -361,6 +363,9 @@ public class OrdersTest extends AppTestCase {
         received.getChildAt(0).findViewById(R.id.item_btn4_tv).performClick(); // 确认收货
         idleUntil(() -> received.getChildCount() == 0);
         assertEquals("已完成", order("13800000001", 0).get("status"));
+        ListView review = orderTab(m, 3);
+        idleUntil(() -> review.getChildCount() == 1);
+        assertTrue(shown(review), shown(review).contains("每日坚果礼盒"));
         ListView unpaid = orderTab(m, 1);
         idleUntil(() -> unpaid.getChildCount() == 1);
         unpaid.getChildAt(0).findViewById(R.id.item_btn3_tv).performClick(); // 去支付

@@ -23,14 +23,15 @@ public class MainActivityTest extends AppTestCase {
         Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         final Activity main = Robolectric.buildActivity(cls, launch).setup().get();
         final android.view.View root = main.getWindow().getDecorView();
-        idleUntil(() -> shown(root).contains("服装"));
-        System.out.println(shown(root));
+        // the headline marquee is the home tab's text banner; it is asked for after the goods arrive
+        idleUntil(() -> find(root, "新用户注册即送3元无门槛券") != null);
+        String home = shown(root);
+        assertTrue(home, home.contains("服装\n数码\n食品\n家居") && home.contains("精品推荐\n明前龙井\n¥168.00"));
         click(main, R.id.main_tab_business);
-        idleUntil(() -> shown(root).contains("T恤"));
+        idleUntil(() -> find(root, "T恤") != null);
         click(main, R.id.main_tab_line);
-        idleUntil(() -> shown(root).contains("美食"));
+        idleUntil(() -> find(root, "美食") != null && find(root, "蜀山体验店") != null);
         click(main, R.id.main_tab_mine);
-        idleUntil(() -> shown(root).contains("立即登录"));
-        assertTrue(true);
+        idleUntil(() -> find(root, "立即登录") != null);
     }
 }

@@ -6,9 +6,6 @@ import com.umeng.socialize.bean.SocializeEntity;
 
 public class SocializeListeners {
 
-    private SocializeListeners() {
-    }
-
     public interface SnsPostListener {
         void onStart();
 

@@ -117,7 +117,7 @@ public class MyAddressActivity extends BaseActivity {
             isSubmit = false;
         }
         if (type == 201) {
-            if (isSubmit) {
+            if (isSubmit && !result.contains("\"datas\"")) {//列表的回复带 datas
                 isSubmit = false;
                 ToastUtil.DisplayToast(this, "添加成功");
                 address_name_et.setText("");

@@ -731,11 +731,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                 } else {
                     int count = Integer.parseInt(attr_count_tv.getText().toString());
-                    // From here on the shared static holds the chosen quantity rather than the
-                    // stock, and that is what gets posted as the count.
-                    Constant.CURRENT_REST_NUM = count;
                     List<LableBean> getSelect = adapter.getSelectProMap();
-                    postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, "" + Constant.CURRENT_REST_NUM, curSelectSpeces, curSelectAttrs);
+                    postAddToCarShopApi(mUser.getmId(), mUser.getmToken(), goods_id, goods_speces_price, "" + count, curSelectSpeces, curSelectAttrs);
                 }
 
             }
@@ -1004,7 +1001,6 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                     ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
                 } else {
                     int count = Integer.parseInt(attr_count_tv.getText().toString());
-                    Constant.CURRENT_REST_NUM = count;
 
                     lastSelect_to_buy = adapter.getSelectProMap();
                     // goods_speces_price must parse as a double here; the text "null" or " "

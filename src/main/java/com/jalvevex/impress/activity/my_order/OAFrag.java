@@ -66,7 +66,7 @@ public class OAFrag extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && mAdapter != null) {
+        if (isVisibleToUser && getView() != null) {
             refresh();
         }
     }

@@ -9,7 +9,4 @@ public interface IExpandable<T> {
     void setExpanded(boolean expanded);
 
     List<T> getSubItems();
-
-    /** Depth of the item in the tree, 0 for the top level. */
-    int getLevel();
 }
