@@ -1,10 +1,11 @@
 package com.jalvevex.impress.bean;
 
-/**
- * 所在城市; 保存后没有代码读取其内容
- */
 public class Area {
+    private String id;
+    private String name;
 
     public Area(String id, String name) {
+        this.id = id;
+        this.name = name;
     }
 }

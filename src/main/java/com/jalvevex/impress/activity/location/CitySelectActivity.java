@@ -12,9 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.BaseActivity;
 import com.jalvevex.impress.activity.base.IntentBundleKey;
-import com.jalvevex.impress.bean.Area;
 import com.jalvevex.impress.bean.CityBean;
-import com.jalvevex.impress.util.SharePreferenceUtils;
 import com.jalvevex.impress.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -28,7 +26,6 @@ public class CitySelectActivity extends BaseActivity {
     private ListView city_select_lv;
     private ArrayAdapter<String> mAdapter;
     private List<String> mCityNames = new ArrayList<String>();
-    private List<String> mCityIds = new ArrayList<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +48,6 @@ public class CitySelectActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String name = mCityNames.get(position);
-                SharePreferenceUtils.getInstance(CitySelectActivity.this)
-                        .saveArea(new Area(mCityIds.get(position), name));
                 Intent intent = new Intent();
                 intent.putExtra(IntentBundleKey.LOCCITY, name);
                 setResult(RESULT_OK, intent);
@@ -70,10 +65,8 @@ public class CitySelectActivity extends BaseActivity {
                 Gson gson = new Gson();
                 CityBean data = gson.fromJson(result, CityBean.class);
                 mCityNames.clear();
-                mCityIds.clear();
                 if (data != null && data.getData() != null) {
                     for (int i = 0; i < data.getData().size(); i++) {
-                        mCityIds.add(data.getData().get(i).getId() + "");
                         mCityNames.add(data.getData().get(i).getName() + "");
                     }
                 }
