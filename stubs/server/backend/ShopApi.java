@@ -164,8 +164,9 @@ final class ShopApi {
 
     /**
      * Sets address, remark, freight and voucher on unpaid orders and answers with the amount to pay.
-     * Entries of "info" ([{order_id, remark, voucher_id, ...}], one per shop order) carry each order's
-     * remark and voucher; without them the request's remark and voucher_id apply (the voucher to the first order).
+     * Entries of "info" ([{order_id, freight, remark, voucher_id, ...}], one per shop order) carry each order's
+     * freight, remark and voucher; without them the request's freight, remark and voucher_id apply (the freight
+     * and the voucher to the first order).
      */
     private static Map<String, Object> price(BackendServer.Req r, State.Member me, List<State.Order> os) {
         State s = r.st;
@@ -219,7 +220,13 @@ final class ShopApi {
             if (remark instanceof String && !((String) remark).isEmpty()) {
                 o.remark = (String) remark;
             }
-            o.freight = s.freightFor(o.shop_id, o.goods_money);
+            Object f = perOrder.containsKey(o) ? perOrder.get(o).get("freight") : null;
+            String posted = o == os.get(0) && !r.p("freight").isEmpty() ? r.p("freight") : "0";
+            try {
+                o.freight = amt(new BigDecimal(f instanceof Number ? String.valueOf(f) : posted));
+            } catch (NumberFormatException e) {
+                throw refuse("参数错误");
+            }
             State.Voucher v = vouchers.get(o);
             o.voucher_id = v == null ? null : v.id;
             o.voucher_money = v == null ? BigDecimal.ZERO : amt(v.value.min(o.goods_money.add(o.freight)));

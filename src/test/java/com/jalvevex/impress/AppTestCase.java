@@ -18,10 +18,16 @@ import android.widget.TextView;
 
 import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.user.LoginActivity;
+import com.jalvevex.impress.bean.User;
+import com.jalvevex.impress.util.OkHttpClientManager;
 import com.jalvevex.impress.util.PreferenceUtil;
+import com.jalvevex.impress.util.SharePreferenceUtils;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -65,6 +72,20 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** A reply still on its way would reach the next test's main looper: each test waits for its own. */
+    @After
+    public void awaitReplies() throws Exception {
+        Method instance = OkHttpClientManager.class.getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        Field client = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(instance.invoke(null))).getDispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     /** Lets the main looper run until the condition holds (okhttp answers on its own threads). */
@@ -137,14 +158,14 @@ public abstract class AppTestCase {
 
     /** Drags a pull-to-refresh view down (refresh) or, with its content scrolled to the end, up (load more). */
     protected static void pull(ViewGroup v, boolean up) {
-        for (int i = 0; up && i < v.getChildCount(); i++) {
+        for (int i = 0; i < v.getChildCount(); i++) {
             View c = v.getChildAt(i);
             if (c instanceof AbsListView) {
-                ((AbsListView) c).setSelection(((AbsListView) c).getCount() - 1);
+                ((AbsListView) c).setSelection(up ? ((AbsListView) c).getCount() - 1 : 0);
             } else if (c instanceof RecyclerView) {
-                ((RecyclerView) c).scrollToPosition(((RecyclerView) c).getAdapter().getItemCount() - 1);
+                ((RecyclerView) c).scrollToPosition(up ? ((RecyclerView) c).getAdapter().getItemCount() - 1 : 0);
             } else if (c instanceof ScrollView) {
-                c.scrollTo(0, 100000);
+                c.scrollTo(0, up ? 100000 : 0);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,13 +218,20 @@ public abstract class AppTestCase {
                 Constant.CONFIG_IS_LOGIN, false);
     }
 
+    private static User user() {
+        return SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).getUser();
+    }
+
     /** Logs in through LoginActivity, as a member does. */
     protected static void login(String phone, String password) {
+        User before = user();
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.login_phoneEt, phone);
         type(a, R.id.login_passwordEt, password);
         click(a, R.id.login_Btn);
-        idleUntil(AppTestCase::isLoggedIn);
+        // stored as this login's member, not an earlier one's
+        idleUntil(() -> isLoggedIn() && user() != null && phone.equals(user().getmPhone())
+                && (before == null || !before.getmToken().equals(user().getmToken())));
         // the screens it started (MainActivity) are not the test's
         while (shadowOf(a).getNextStartedActivity() != null) {
             continue;

@@ -1,6 +1,7 @@
 package com.jalvevex.impress.adpter;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class CompanyNewsLvAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.item_title_tv.setText("" + listData.get(position).getTitle());
-        holder.item_descrip_tv.setText("" + listData.get(position).getDescription());
+        holder.item_descrip_tv.setText(Html.fromHtml("" + listData.get(position).getDescription()).toString().trim());
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,9 @@ import com.jalvevex.impress.bean.ShopBean;
 import com.jalvevex.impress.bean.ShopCartBean;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One row per shop in order confirmation. listData, infoData and remarkList are read by the same
@@ -32,9 +34,7 @@ public class OrderShopsLvAdapter extends BaseAdapter {
     private List<Integer> selectList = new ArrayList<>();
     private List<String> remarkList = new ArrayList<>();
 
-    private Boolean m_isSelectVoucher = false;
-    private int m_voucherPosition = 0;
-    private String m_voucherContent = "";
+    private Map<Integer, String> m_voucherContents = new HashMap<>();
     private List<ShopBean.DataEntity.DatasEntity> listData;
     private List<List<ShopCartBean.DataEntity.DatasEntity>> infoData;
     /**
@@ -134,14 +134,15 @@ public class OrderShopsLvAdapter extends BaseAdapter {
         return 0;
     }
     /**
-     * Holds one voucher text for one shop position. Only that row shows it, and only while
-     * isRefresh is true.
+     * Holds the voucher text of each shop position. That row shows it while isRefresh is true.
      */
     public void updateVoucher(Boolean isRefresh,int position,String content) {
 
-        m_isSelectVoucher = isRefresh;
-        m_voucherPosition = position;
-        m_voucherContent = content;
+        if (isRefresh) {
+            m_voucherContents.put(position, content);
+        } else {
+            m_voucherContents.remove(position);
+        }
 
         notifyDataSetChanged();
 
@@ -165,12 +166,10 @@ public class OrderShopsLvAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Rows that don't match keep their current text and color, including any left on a
-        // recycled view.
-        if(m_isSelectVoucher && m_voucherPosition == position){
-            holder.item_select_tv.setText(m_voucherContent);
-            holder.item_select_tv.setTextColor(mContext.getResources().getColor(R.color.text_font_black));
-        }
+        // A recycled view is set back to this row's own voucher, or to the prompt.
+        String voucher = m_voucherContents.get(position);
+        holder.item_select_tv.setText(voucher != null ? voucher : "选择优惠券");
+        holder.item_select_tv.setTextColor(mContext.getResources().getColor(voucher != null ? R.color.text_font_black : R.color.text_font_gray));
         holder.item_shop_name_tv.setText(listData.get(position).getShopname());
         holder.item_goods_lv.setAdapter(shopOrderGoodsLvAdapter);
         if (holder.remarkWatcher != null) {

@@ -8,12 +8,4 @@ public class AreaLimited {
         this.mProvince = mProvince;
         this.mCity = mCity;
     }
-
-    public String getmProvince() {
-        return mProvince;
-    }
-
-    public String getmCity() {
-        return mCity;
-    }
 }

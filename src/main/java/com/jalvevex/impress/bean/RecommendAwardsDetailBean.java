@@ -12,6 +12,7 @@ public class RecommendAwardsDetailBean {
     public static class DataEntity {
         private Double sum;
         private String count;
+        private int totalRecord;
         private BodyEntity body;
 
         public Double getSum() {
@@ -20,6 +21,10 @@ public class RecommendAwardsDetailBean {
 
         public String getCount() {
             return count;
+        }
+
+        public int getTotalRecord() {
+            return totalRecord;
         }
 
         public BodyEntity getBody() {

@@ -145,7 +145,8 @@ public class IndexFragment extends BaseFragment {
     private boolean mVersionIsFirst = true;
 
     /**
-     * mPage starts at 1 and is only increased, in loadMore.
+     * mPage starts at 1, is increased in loadMore and starts again at 1 when reply 234 refills
+     * page 1.
      */
     private int mPage = 1;
     private int mSize = 10;
@@ -602,6 +603,7 @@ public class IndexFragment extends BaseFragment {
                                 initBanner();
                             }
                             updateView(GoodsGrouping.getData());
+                            mPage = 1;
                             getNoticeListAPI();
                         } else {
                             ToastUtil.DisplayToast(mContext, "数据解析异常!");

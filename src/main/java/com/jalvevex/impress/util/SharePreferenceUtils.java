@@ -100,12 +100,4 @@ public class SharePreferenceUtils {
     public void saveAreaLimited(AreaLimited area) {
         save(KEY_AREA_LIMITED, area);
     }
-
-    /**
-     * Never null: with nothing stored, province and city are empty.
-     */
-    public AreaLimited getAreaLimited() {
-        AreaLimited area = read(KEY_AREA_LIMITED, AreaLimited.class);
-        return area != null ? area : new AreaLimited("", "");
-    }
 }

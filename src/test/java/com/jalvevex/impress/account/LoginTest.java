@@ -182,7 +182,7 @@ public class LoginTest extends AppTestCase {
         assertTrue(shown(fromLogin.getWindow().getDecorView()).contains("用户协议"));
         Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         Activity fromReg = open(reg, R.id.service_tip_rl, UserAgreementActivity.class);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.screensa_user_agreement_text),
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_agreement_text),
                 text(fromReg, R.id.user_agreement_tv));
     }
 }

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestCase {
 
@@ -158,6 +159,11 @@ public class ProfileTest extends AppTestCase {
         Activity nick = open(pd, R.id.person_nick_rl, ChangeNickNameActivity.class);
         click(nick, R.id.save_btn);
         assertEquals("填写信息不能为空!", toast());
+        ShadowToast.reset();
+        type(nick, R.id.change_nick_et, "张三张三张三张三张三张三张三张三张三张三张");
+        click(nick, R.id.save_btn);
+        idleUntilToast();
+        assertEquals("昵称长度1-20位", toast());
         type(nick, R.id.change_nick_et, "张小三");
         click(nick, R.id.save_btn);
         idleUntil(nick::isFinishing);
@@ -171,6 +177,12 @@ public class ProfileTest extends AppTestCase {
 
         Activity local = open(pd, R.id.person_local_rl, ChangeLocalActivity.class);
         assertTrue(shown(local.getWindow().getDecorView()).contains("修改所在地区"));
+        ShadowToast.reset();
+        type(local, R.id.change_local_et, "   ");
+        click(local, R.id.save_btn);
+        idleUntilToast();
+        assertEquals("填写信息不能为空!", toast());
+        assertFalse(local.isFinishing());
         type(local, R.id.change_local_et, "合肥蜀山");
         click(local, R.id.save_btn);
         idleUntil(local::isFinishing);

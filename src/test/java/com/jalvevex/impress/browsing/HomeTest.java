@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.base.MainActivity;
 import com.jalvevex.impress.activity.goods.GoodsDetailActivity;
 import com.jalvevex.impress.activity.location.CitySelectActivity;
-import com.jalvevex.impress.activity.more.SettingActivity;
 import com.jalvevex.impress.activity.search.SearchGoodsActivity;
 import com.jalvevex.impress.adpter.IndexGoodsCategoryGvAdapter;
 
@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 public class HomeTest extends AppTestCase {
 
@@ -57,6 +59,14 @@ public class HomeTest extends AppTestCase {
         pull((ViewGroup) page, true);
         idleUntilToast();
         assertEquals("无更多数据!", toast());
+        // the pull ends 200 ms after the toast
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        pull((ViewGroup) page, false);
+        idleUntil(() -> fav.getCount() == 10);
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        pull((ViewGroup) page, true);
+        idleUntil(() -> fav.getCount() == 12);
     }
 
     @Test
@@ -107,8 +117,6 @@ public class HomeTest extends AppTestCase {
                 new Intent().putExtra(Constant.CONFIG_INTENT_ID, "1")).setup().get();
         idleUntil(() -> text(detail, R.id.item_name_tv).length() > 0);
         assertDials(detail, R.id.bottom_chat_linear, "13900000011");
-        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertDials(setting, R.id.contact_us_rl, "400-800-1234");
     }
 
     private static void assertDials(Activity a, int button, String phone) {

@@ -81,6 +81,8 @@ public class MoreTest extends AppTestCase {
         idleUntil(() -> find(root, "五一假期发货安排") != null);
         pull((ViewGroup) news.findViewById(R.id.base_plv), true);
         idleUntil(() -> "无更多数据!".equals(toast()));
+        String rows = shown(root);
+        assertTrue(rows, rows.contains("为提升服务质量") && !rows.contains("<p>"));
         tap(root, "平台服务升级公告");
         Intent item = shadowOf(news).getNextStartedActivity();
         assertEquals("1", item.getStringExtra(Constant.CONFIG_INTENT_COMPANY_DETAIL_URL));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -148,15 +149,27 @@ public class MineListsTest extends AppTestCase {
 
     @Test
     public void pointsShowTheBalanceAndRewardRowsAndLinkTheBill() throws IOException {
-        // 李四, invited by 张三, upgrades to VIP: 张三 earns a reward
-        JsonObject li = call("user/login", "mobile", "13800000002", "password", "abc123").getAsJsonObject("data");
-        call("pay/restmoneyForLevel", "lt-id", li.get("user_id").getAsString(), "lt-token", li.get("token").getAsString());
+        // 张三 pays his team, which upgrades as far as it can: 11 rewards for him, 12 with the seed's
+        JsonObject zhang = call("user/login", "mobile", "13800000001", "password", "abc123").getAsJsonObject("data");
+        String id = zhang.get("user_id").getAsString(), token = zhang.get("token").getAsString();
+        for (String phone : new String[]{"13800000002", "13800000003", "13800000004", "13800000005"}) {
+            call("user/checkPayPassword", "lt-id", id, "lt-token", token, "password", "123456");
+            call("pay/transferForRestMoney", "lt-id", id, "lt-token", token, "mobile", phone, "money", "1000");
+            JsonObject m = call("user/login", "mobile", phone, "password", "abc123").getAsJsonObject("data");
+            for (int i = 0; i < 3; i++) {
+                call("pay/restmoneyForLevel", "lt-id", m.get("user_id").getAsString(), "lt-token", m.get("token").getAsString());
+            }
+        }
         login("13800000001");
         final Activity a = Robolectric.buildActivity(RecommendDetailActivity.class).setup().get();
         final View root = a.getWindow().getDecorView();
-        idleUntil(() -> shown(root).contains("138**0002"));
-        assertEquals("5000.00", text(a, R.id.mine_point_balance));
-        assertTrue(shown(root).contains("9.90元"));
+        idleUntil(() -> shown(root).contains("138**0005"));
+        assertEquals("1000.00", text(a, R.id.mine_point_balance));
+        assertTrue(shown(root).contains("70.00元"));
+        RecyclerView rows = (RecyclerView) a.findViewById(R.id.recyclerview);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        pull((ViewGroup) a.findViewById(R.id.refreshLayout), true);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 12);
         click(a, R.id.top_right_tv);
         Intent bill = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CashBillListActivity.class.getName(), bill.getComponent().getClassName());

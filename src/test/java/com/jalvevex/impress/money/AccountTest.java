@@ -38,6 +38,8 @@ public class AccountTest extends MoneyTestCase {
         idleUntil(() -> shown(root).contains("推荐奖励"));
         assertEquals("5000.0元", text(account, R.id.mine_point_balance));
         assertEquals("9.90元", text(account, R.id.account_my_balance));
+        // the reward tab sends its sum up to the 奖励明细 row
+        idleUntil(() -> "9.9元".equals(text(account, R.id.mine_recommend_balance)));
 
         click(account, R.id.recharge_rl);
         Activity recharge = next(account, RechargeBalanceActivity.class);
@@ -64,8 +66,9 @@ public class AccountTest extends MoneyTestCase {
 
         Activity overview = Robolectric.buildActivity(MembershipGradeActivity2.class).setup().get();
         final View root2 = overview.getWindow().getDecorView();
-        idleUntil(() -> shown(root2).contains("4人"));
-        // back from a recharge it reloads, and the visible level tab loads its rewards
+        // the visible level tab loads its rewards when it is made, and again back from a recharge
+        idleUntil(() -> shown(root2).contains("4人") && shown(root2).contains("1级成员升级奖励"));
+        assertEquals("", text(overview, R.id.account_balance));
         click(overview, R.id.recharge_rl);
         ShadowActivity.IntentForResult started = shadowOf(overview).getNextStartedActivityForResult();
         shadowOf(overview).receiveResult(started.intent, Activity.RESULT_OK, null);

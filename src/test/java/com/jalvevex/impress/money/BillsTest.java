@@ -50,6 +50,7 @@ public class BillsTest extends MoneyTestCase {
         Activity detail = next(centre, BillDetailActivity.class);
         assertEquals("转账给李四(138****0002)", text(detail, R.id.detail_bill_info_tv));
         assertEquals("2024-01-22 10:00:00", text(detail, R.id.detail_bill_time_tv));
+        assertEquals("转账", text(detail, R.id.detail_bill_operation_tv));
     }
 
     /** E6: the cash bill and the recharge and withdraw bills each read their own ledger. */

@@ -77,6 +77,7 @@ public class UpgradeTest extends MoneyTestCase {
         click(main, R.id.rl_mine6_upgrade_center);
         Activity centre = next(main, UpgradeMenuActivity.class);
         idleUntil(() -> text(centre, R.id.order_sum_unit_tip).equals("¥ 99.0"));
+        assertEquals("", text(centre, R.id.recharge_botton_sum_tv));
 
         click(centre, R.id.recharge_aliy_rl);
         idleUntil(() -> AlipayAnswer.lastOrderInfo() != null);

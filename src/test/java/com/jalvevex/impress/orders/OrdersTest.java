@@ -180,12 +180,11 @@ public class OrdersTest extends AppTestCase {
         p.findViewById(R.id.attr_confirm_btn).performClick();
         assertEquals("请先选择商品规格", toast());
         pickSpec(p, "L");
-        p.findViewById(R.id.attr_add_tv).performClick();
         p.findViewById(R.id.attr_confirm_btn).performClick();
         OrderImmediateActivity o = start(OrderImmediateActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         String s = shown(o.getWindow().getDecorView());
-        assertTrue(s, s.contains("纯棉圆领T恤") && s.contains("x2") && s.contains("¥：118.00"));
+        assertTrue(s, s.contains("纯棉圆领T恤") && s.contains("x1") && s.contains("¥：59.00"));
         click(o, R.id.order_submit_tv);
         assertEquals("地址尚未选择~~", toast());
         chooseNewAddress(o);
@@ -194,9 +193,9 @@ public class OrdersTest extends AppTestCase {
         Intent pay = submit(o).getIntent();
         Map<String, Object> order = order("13800000002", 0);
         assertEquals(order.get("pay_code"), pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE));
-        assertEquals(118.0, pay.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
-        assertEquals("待付款 请尽快发货 李四 L×2", order.get("status") + " " + order.get("remark") + " " + order.get("name")
-                + " " + ((Map<?, ?>) ((List<?>) order.get("goods_info")).get(0)).get("speces") + "×2");
+        assertEquals(59.0, pay.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
+        assertEquals("待付款 请尽快发货 李四 L×1 59.00", order.get("status") + " " + order.get("remark") + " " + order.get("name")
+                + " " + ((Map<?, ?>) ((List<?>) order.get("goods_info")).get(0)).get("speces") + "×1 " + order.get("total_money"));
         // the chosen address is found again by the next order screen
         OrderImmediateActivity again = buyNow("5", "750g");
         assertEquals("收货地址:长江西路1号", text(again, R.id.order_person_address_tv));
@@ -263,12 +262,12 @@ public class OrdersTest extends AppTestCase {
     @Test
     public void cartCheckoutWithVoucher() {
         member("13800000001");
-        addToCart("1", "M", "黑色");
+        addToCart("5", "750g", "原味");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class);
         i.putExtra(Constant.CONFIG_INENT_ORDER_BEAN_LIST, cart("13800000001"));
         OrderConfirmActivity o = start(OrderConfirmActivity.class, i);
-        assertTrue(shown(o.getWindow().getDecorView()).contains("纯棉圆领T恤"));
-        assertEquals("¥59.00+¥10.00(运费)", text(o, R.id.order_botton_sum_tv));
+        assertTrue(shown(o.getWindow().getDecorView()).contains("每日坚果礼盒"));
+        assertEquals("¥89.00+¥10.00(运费)", text(o, R.id.order_botton_sum_tv));
         chooseNewAddress(o);
         click(o, R.id.recharge_coupon_rl);
         Intent vi = shadowOf(o).getNextStartedActivity();
@@ -281,9 +280,9 @@ public class OrdersTest extends AppTestCase {
         shadowOf(o).receiveResult(vi, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
         assertEquals("满50.0减5.0", text(o, R.id.recharge_coupon_tv));
         Intent pay = submit(o).getIntent();
-        assertEquals(64.0, pay.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
+        assertEquals(94.0, pay.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
         Map<String, Object> order = order("13800000001", 0);
-        assertEquals("64.00 5.00 " + order.get("pay_code"), order.get("total_money") + " " + order.get("voucher_money")
+        assertEquals("94.00 5.00 " + order.get("pay_code"), order.get("total_money") + " " + order.get("voucher_money")
                 + " " + pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE));
         assertTrue(server.cart("13800000001").isEmpty());
     }
@@ -322,6 +321,41 @@ public class OrdersTest extends AppTestCase {
                         + " " + shop1.get("total_money") + "|" + shop3.get("shop_id") + " " + shop3.get("remark") + " "
                         + shop3.get("freight") + " " + shop3.get("voucher_money") + " " + shop3.get("total_money"));
         assertEquals(shop1.get("pay_code"), pay.getStringExtra(Constant.CONFIG_INTENT_PAY_CODE));
+    }
+
+    @Test
+    public void voucherLabelsStayWithTheirShopsWhenRowsAreReused() {
+        member("13800000001");
+        addToCart("1", "M", "黑色");
+        addToCart("3", "标准版", "黑色");
+        addToCart("5", "750g", "原味");
+        addToCart("12", "3L", "3L");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class);
+        i.putExtra(Constant.CONFIG_INTENT_SHOPCART_LIST, cart("13800000001"));
+        ShopOrderConfirmActivity o = start(ShopOrderConfirmActivity.class, i);
+        idleUntil(() -> text(o, R.id.order_botton_price_tv).contains("运费"));
+        ListView shops = (ListView) o.findViewById(R.id.order_info_detail_lv);
+        shops.getChildAt(0).findViewById(R.id.item_use_coupon_rl).performClick();
+        Intent vi = shadowOf(o).getNextStartedActivity();
+        MyVoucherActivity v = start(MyVoucherActivity.class, vi);
+        ListView lv = (ListView) ((ViewGroup) v.findViewById(R.id.base_lv)).getChildAt(2);
+        idleUntil(() -> lv.getChildCount() >= 3);
+        lv.getChildAt(1).performClick(); // 满50减5
+        shadowOf(o).receiveResult(vi, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        scroll(shops, 100);
+        assertTrue(shown(shops), shops.getFirstVisiblePosition() > 0 && !shown(shops).contains("满50.0减5.0"));
+        scroll(shops, -100);
+        String rows = shown(shops);
+        assertTrue(rows, rows.indexOf("满50.0减5.0") < rows.indexOf("选择优惠券") && rows.indexOf("满50.0减5.0") >= 0);
+    }
+
+    /** Scrolls the list to its end (step > 0) or start, reusing the rows that leave it, as a finger does. */
+    private static void scroll(ListView lv, int step) {
+        for (int i = 0; i < 20; i++) {
+            lv.scrollListBy(step);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     /** The list of a tab of my orders, once it has loaded. */

@@ -93,7 +93,7 @@ public class BillDetailActivity extends BaseActivity {
         // Appends the currency unit, so a money value of 12.5 shows as "12.5元".
         detail_bill_money_tv.setText(data.getMoney() + "元");
         detail_bill_pay_tv.setText(data.getMoney() + "元");
-        detail_bill_operation_tv.setText(data.getType() + "元");
+        detail_bill_operation_tv.setText(data.getType());
         detail_bill_time_tv.setText(data.getCreate_time());
         m_orderId = getIntent().getStringExtra(Constant.CONFIG_INTENT_ORDER_CODE);
     }

@@ -75,7 +75,8 @@ public class ChangeLocalActivity extends BaseActivity {
 
 	@Override
 	public void getResult(String result, int requestcode) {
-		// Only request code 222 is handled. On "000" the server's message is shown and the screen
+		super.getResult(result, requestcode);
+		// Request code 222 is handled here; BaseActivity shows refusals (405). On "000" the server's message is shown and the screen
 		// closes. Otherwise the message is shown and the screen stays open.
 		if (requestcode == 222) {
 			try {

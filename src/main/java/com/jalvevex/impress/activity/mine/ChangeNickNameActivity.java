@@ -65,6 +65,7 @@ public class ChangeNickNameActivity extends BaseActivity {
 
     @Override
     public void getResult(String result, int requestcode) {
+        super.getResult(result, requestcode);
         // On "000" a fixed success toast replaces the server text and the screen closes. Other
         // codes show the server's data and keep the screen open.
         if (requestcode == 222) {

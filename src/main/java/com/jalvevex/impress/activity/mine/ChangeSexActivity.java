@@ -105,7 +105,8 @@ public class ChangeSexActivity extends BaseActivity {
 
     @Override
     public void getResult(String result, int what) {
-        // Only responses tagged 222 are handled here. Other tags are ignored.
+        super.getResult(result, what);
+        // Responses tagged 222 are handled here; BaseActivity shows refusals (405).
         if (what == 222) {
             try {
 

@@ -255,6 +255,7 @@ public class RecommendDetailActivity extends BaseActivity {
                 if (data != null) {
                     // A missing data or body object throws, and the catch ignores it without a
                     // toast.
+                    mTotalRecord = data.getData().getTotalRecord();
                     mAdapter.addAll(data.getData().getBody().getDatas());
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");

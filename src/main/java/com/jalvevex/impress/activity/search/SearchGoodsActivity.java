@@ -175,7 +175,7 @@ public class SearchGoodsActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                convertView = layoutInflater.inflate(R.layout.item_screensa_search_goods, parent, false);
+                convertView = layoutInflater.inflate(R.layout.item_search_goods, parent, false);
             }
             GoodsCategoryBean.DataEntity.DatasEntity data = listData.get(position);
             ImageView picture = (ImageView) convertView.findViewById(R.id.item_search_goods_iv);

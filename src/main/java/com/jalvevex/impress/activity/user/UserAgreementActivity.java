@@ -15,7 +15,7 @@ public class UserAgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_agreement);
         initBaseView();
-        setBaseTitle(getResources().getString(R.string.screensa_user_agreement_title), 0);
+        setBaseTitle(getResources().getString(R.string.user_agreement_title), 0);
         setTranslucentStatus(R.color.top_bar_bg);
         initBackButton(R.id.top_back_iv);
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * 一级成员的奖励明细; LevelBFragment, LevelCFragment 只换等级.
- * 宿主取完用户信息后发 EVENT_REFRESH_AWARDS_DETAIL_INFO, 可见的标签才加载, 并把奖励合计和人数发回宿主.
+ * 可见的标签在建好时和宿主发 EVENT_REFRESH_AWARDS_DETAIL_INFO 时加载, 并把奖励合计和人数发回宿主.
  */
 public class LevelAFragment extends BaseFragment {
     private Context mContext;
@@ -63,6 +63,10 @@ public class LevelAFragment extends BaseFragment {
                 loadMore();
             }
         });
+        // A tab chosen before its view existed loads now; otherwise setUserVisibleHint loads it.
+        if (getUserVisibleHint()) {
+            refresh();
+        }
         return view;
     }
 

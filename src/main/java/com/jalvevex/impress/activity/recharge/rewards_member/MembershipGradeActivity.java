@@ -107,6 +107,7 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
         // Must run after initView (which reads mUser) and initAdapter, because the user-info reply
         // calls refresh(), which uses mAdapter.
         loadData();
+        initPagerSlide();
     }
 
     private void initView(){
