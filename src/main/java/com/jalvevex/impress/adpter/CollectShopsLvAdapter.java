@@ -2,63 +2,25 @@ package com.jalvevex.impress.adpter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
-import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.CollectShopsBean;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 import java.util.List;
 
 /**
  * 收藏的店铺列表，取消收藏按钮回调 onItemSubViewClick(0, position)
  */
-public class CollectShopsLvAdapter extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private List<CollectShopsBean.DataEntity.DatasEntity> listData;
-    private ItemMultClickListener mItemClickListener;
+public class CollectShopsLvAdapter extends ListDataAdapter<CollectShopsBean.DataEntity.DatasEntity> {
 
     public CollectShopsLvAdapter(Context context, List<CollectShopsBean.DataEntity.DatasEntity> list) {
-        layoutInflater = LayoutInflater.from(context);
-        listData = list;
-    }
-
-    public void addAll(List<CollectShopsBean.DataEntity.DatasEntity> info) {
-        listData.addAll(info);
-        notifyDataSetChanged();
-    }
-
-    public void clearAll() {
-        listData.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
+        super(context, list);
     }
 
     @Override
@@ -78,13 +40,7 @@ public class CollectShopsLvAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.item_shop_pic_iv, options);
+        ImageLoader.getInstance().displayImage(url, holder.item_shop_pic_iv, ImageLoaderUtil.mListIconLoaderOptions);
         holder.item_shop_name_tv.setText("" + listData.get(position).getShopname());
 
         holder.item_cancel_tv.setOnClickListener(new View.OnClickListener() {

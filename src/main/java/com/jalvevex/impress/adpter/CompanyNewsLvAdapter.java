@@ -2,14 +2,11 @@ package com.jalvevex.impress.adpter;
 
 import android.content.Context;
 import android.text.Html;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalvevex.impress.R;
-import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.CompanyNewsBean;
 
 import java.util.List;
@@ -17,44 +14,10 @@ import java.util.List;
 /**
  * 公司资讯列表，每行显示标题和内容，持有调用方传入的列表
  */
-public class CompanyNewsLvAdapter extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private List<CompanyNewsBean.DataEntity.DatasEntity> listData;
-    private ItemMultClickListener mItemClickListener;
+public class CompanyNewsLvAdapter extends ListDataAdapter<CompanyNewsBean.DataEntity.DatasEntity> {
 
     public CompanyNewsLvAdapter(Context context, List<CompanyNewsBean.DataEntity.DatasEntity> list) {
-        layoutInflater = LayoutInflater.from(context);
-        listData = list;
-    }
-
-    public void addAll(List<CompanyNewsBean.DataEntity.DatasEntity> info) {
-        listData.addAll(info);
-        notifyDataSetChanged();
-    }
-
-    public void clearAll() {
-        listData.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
+        super(context, list);
     }
 
     @Override

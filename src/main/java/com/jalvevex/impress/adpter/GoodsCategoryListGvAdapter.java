@@ -2,63 +2,25 @@ package com.jalvevex.impress.adpter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
-import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.GoodsCategoryListBean;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 import java.util.List;
 
 /**
  * 二级分类宫格，每格显示分类图片和名称，持有调用方传入的列表
  */
-public class GoodsCategoryListGvAdapter extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private List<GoodsCategoryListBean.DataEntity> listData;
-    private ItemMultClickListener mItemClickListener;
+public class GoodsCategoryListGvAdapter extends ListDataAdapter<GoodsCategoryListBean.DataEntity> {
 
     public GoodsCategoryListGvAdapter(Context context, List<GoodsCategoryListBean.DataEntity> list) {
-        layoutInflater = LayoutInflater.from(context);
-        listData = list;
-    }
-
-    public void addAll(List<GoodsCategoryListBean.DataEntity> info) {
-        listData.addAll(info);
-        notifyDataSetChanged();
-    }
-
-    public void clearAll() {
-        listData.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
+        super(context, list);
     }
 
     @Override
@@ -77,13 +39,7 @@ public class GoodsCategoryListGvAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.category_iv, options);
+        ImageLoader.getInstance().displayImage(url, holder.category_iv, ImageLoaderUtil.mListIconLoaderOptions);
         holder.category_tv.setText("" + listData.get(position).getName());
 
         convertView.setOnClickListener(new View.OnClickListener() {

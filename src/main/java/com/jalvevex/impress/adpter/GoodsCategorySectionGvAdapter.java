@@ -9,12 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.GoodsCategoryListBean;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -70,13 +69,7 @@ public class GoodsCategorySectionGvAdapter extends RecyclerView.Adapter<GoodsCat
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, mViewHolder.category_iv, options);
+        ImageLoader.getInstance().displayImage(url, mViewHolder.category_iv, ImageLoaderUtil.mListIconLoaderOptions);
         mViewHolder.category_tv.setText("" + listData.get(position).getName());
 
         mViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -2,65 +2,27 @@ package com.jalvevex.impress.adpter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
-import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.GoodsCategoryBean;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 import java.util.List;
 
 /**
  * 猜你喜欢商品列表，持有调用方传入的列表
  */
-public class IndexFavoriteProductGvAdapter<T extends GoodsCategoryBean.DataEntity.DatasEntity> extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private List<T> listData;
-    private ItemMultClickListener mItemClickListener;
+public class IndexFavoriteProductGvAdapter<T extends GoodsCategoryBean.DataEntity.DatasEntity> extends ListDataAdapter<T> {
 
     public IndexFavoriteProductGvAdapter(Context context, List<T> list, int type) {
-        layoutInflater = LayoutInflater.from(context);
-        listData = list;
-    }
-
-    public void addAll(List<T> info) {
-        listData.addAll(info);
-        notifyDataSetChanged();
-    }
-
-    public void clearAll() {
-        listData.clear();
-        notifyDataSetChanged();
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
+        super(context, list);
     }
 
     @Override
@@ -84,13 +46,7 @@ public class IndexFavoriteProductGvAdapter<T extends GoodsCategoryBean.DataEntit
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.product_img, options);
+        ImageLoader.getInstance().displayImage(url, holder.product_img, ImageLoaderUtil.mListIconLoaderOptions);
 
         holder.product_info_tv.setText("" + bean.getTitle());
         holder.product_price_tv.setText("¥" + bean.getPrice());

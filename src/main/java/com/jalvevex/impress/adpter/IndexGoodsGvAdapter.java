@@ -10,13 +10,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.goods.GoodsDetailActivity;
 import com.jalvevex.impress.bean.IndexGoodsBean;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -72,13 +71,7 @@ public class IndexGoodsGvAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.goods_iv, options);
+        ImageLoader.getInstance().displayImage(url, holder.goods_iv, ImageLoaderUtil.mListIconLoaderOptions);
         holder.goods_title_tv.setText("" + bean.getTitle());
         holder.goods_price_tv.setText("¥" + bean.getPrice());
 

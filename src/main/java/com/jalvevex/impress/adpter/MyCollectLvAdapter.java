@@ -2,19 +2,15 @@ package com.jalvevex.impress.adpter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
-import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.MyCollectListBean;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,33 +19,29 @@ import java.util.List;
  * 收藏的商品列表。selectList 与 listData 一一对应，1 为选中、0 为未选；
  * 取消收藏按钮回调 onItemSubViewClick(0, position)
  */
-public class MyCollectLvAdapter extends BaseAdapter {
+public class MyCollectLvAdapter extends ListDataAdapter<MyCollectListBean.DataEntity.DatasEntity> {
 
-    private LayoutInflater layoutInflater;
-    private List<MyCollectListBean.DataEntity.DatasEntity> listData;
     private List<Integer> selectList = new ArrayList<>();
-    private ItemMultClickListener mItemClickListener;
 
     public MyCollectLvAdapter(Context context, List<MyCollectListBean.DataEntity.DatasEntity> list) {
-        layoutInflater = LayoutInflater.from(context);
-        listData = list;
+        super(context, list);
         for (int i = 0; i < listData.size(); i++) {
             selectList.add(0);
         }
     }
 
+    @Override
     public void addAll(List<MyCollectListBean.DataEntity.DatasEntity> info) {
-        listData.addAll(info);
         for (int i = 0; i < info.size(); i++) {
             selectList.add(0);
         }
-        notifyDataSetChanged();
+        super.addAll(info);
     }
 
+    @Override
     public void clearAll() {
-        listData.clear();
         selectList.clear();
-        notifyDataSetChanged();
+        super.clearAll();
     }
 
     public List<MyCollectListBean.DataEntity.DatasEntity> getListData() {
@@ -58,25 +50,6 @@ public class MyCollectLvAdapter extends BaseAdapter {
 
     public List<Integer> getSelectList() {
         return selectList;
-    }
-
-    public void setItemClickListener(ItemMultClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return listData != null ? listData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int arg0) {
-        return listData.get(arg0);
-    }
-
-    @Override
-    public long getItemId(int arg0) {
-        return 0;
     }
 
     @Override
@@ -99,13 +72,7 @@ public class MyCollectLvAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.item_goods_pic_iv, options);
+        ImageLoader.getInstance().displayImage(url, holder.item_goods_pic_iv, ImageLoaderUtil.mListIconLoaderOptions);
         holder.item_goods_name_tv.setText("" + bean.getTitle());
         holder.item_goods_price_tv.setText("¥" + bean.getPrice());
 

@@ -9,11 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.bean.OrderGoodsBean;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -65,13 +64,7 @@ public class OrderGoodsLvAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(url)) {
             url = "";
         }
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null).cacheInMemory(true)
-                .cacheOnDisc(true).resetViewBeforeLoading(true)
-                .displayer(new RoundedBitmapDisplayer(0)).build();
-        ImageLoader.getInstance().displayImage(url, holder.goods_pic_iv, options);
+        ImageLoader.getInstance().displayImage(url, holder.goods_pic_iv, ImageLoaderUtil.mListIconLoaderOptions);
         holder.goods_name_tv.setText("" + bean.getTitle());
         holder.goods_spec_tv.setVisibility(View.GONE);
         holder.goods_price_tv.setText("¥" + bean.getPrice());

@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.Holder;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.jalvevex.impress.R;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 
 /**
  * 首页广告栏的一页，按图片地址显示网络图片
@@ -25,11 +24,6 @@ public class NetworkImageHolderView implements Holder<String> {
 
     @Override
     public void UpdateUI(Context context, int position, String data) {
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(R.drawable.icon_defualt_null)
-                .showImageForEmptyUri(R.drawable.icon_defualt_null)
-                .showImageOnFail(R.drawable.icon_defualt_null)
-                .cacheInMemory(true).cacheOnDisc(true).build();
-        ImageLoader.getInstance().displayImage(data == null ? "" : data, imageView, options);
+        ImageLoader.getInstance().displayImage(data == null ? "" : data, imageView, ImageLoaderUtil.mEmptyIconLoaderOptions);
     }
 }

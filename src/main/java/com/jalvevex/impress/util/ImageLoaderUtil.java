@@ -25,4 +25,13 @@ public class ImageLoaderUtil {
             .showImageOnFail(R.drawable.icon_defualt_null)
             .cacheInMemory(true).cacheOnDisk(true)
             .build();
+
+    //列表图片: 空图占位, 复用的行先清空
+    public static DisplayImageOptions mListIconLoaderOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.icon_defualt_null)
+            .showImageForEmptyUri(R.drawable.icon_defualt_null)
+            .showImageOnFail(R.drawable.icon_defualt_null)
+            .cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true)
+            .displayer(new RoundedBitmapDisplayer(0))
+            .build();
 }

@@ -76,8 +76,9 @@ public class ChangeLocalActivity extends BaseActivity {
 	@Override
 	public void getResult(String result, int requestcode) {
 		super.getResult(result, requestcode);
-		// Request code 222 is handled here; BaseActivity shows refusals (405). On "000" the server's message is shown and the screen
-		// closes. Otherwise the message is shown and the screen stays open.
+		// Request code 222 is handled here; BaseActivity shows refusals (405). On "000" the
+		// server's message is shown and the screen closes. Otherwise the message is shown and the
+		// screen stays open.
 		if (requestcode == 222) {
 			try {
 				Gson gson = new Gson();
