@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalvevex.impress.activity.base.Constant;
 import com.jalvevex.impress.activity.user.LoginActivity;
 import com.jalvevex.impress.bean.User;
@@ -23,7 +25,9 @@ import com.jalvevex.impress.util.OkHttpClientManager;
 import com.jalvevex.impress.util.PreferenceUtil;
 import com.jalvevex.impress.util.SharePreferenceUtils;
 import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -35,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -74,14 +80,19 @@ public abstract class AppTestCase {
         bus.set(null, null);
     }
 
-    /** A reply still on its way would reach the next test's main looper: each test waits for its own. */
-    @After
-    public void awaitReplies() throws Exception {
+    /** The app's requests on their way. */
+    private static Dispatcher calls() throws Exception {
         Method instance = OkHttpClientManager.class.getDeclaredMethod("getInstance");
         instance.setAccessible(true);
         Field client = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
         client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(instance.invoke(null))).getDispatcher();
+        return ((OkHttpClient) client.get(instance.invoke(null))).getDispatcher();
+    }
+
+    /** A reply still on its way would reach the next test's main looper: each test waits for its own. */
+    @After
+    public void awaitReplies() throws Exception {
+        Dispatcher calls = calls();
         long end = System.currentTimeMillis() + 10000;
         while (calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -103,6 +114,18 @@ public abstract class AppTestCase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets the main looper run until no request is on its way and every reply has been handled. */
+    protected static void idleUntilAnswered() {
+        idleUntil(() -> {
+            if (calls().getRunningCallCount() + calls().getQueuedCallCount() > 0) {
+                return false;
+            }
+            // a reply handled now may send the next request
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls().getRunningCallCount() + calls().getQueuedCallCount() == 0;
+        });
     }
 
     protected static void idleUntilToast() {
@@ -211,6 +234,20 @@ public abstract class AppTestCase {
                 return;
             }
         }
+    }
+
+    /** Posts to the stand-in, as the stored member unless kv names another (lt-id, lt-token). */
+    protected static JsonObject call(String path, String... kv) throws IOException {
+        FormEncodingBuilder form = new FormEncodingBuilder();
+        User u = user();
+        if (u != null && !Arrays.asList(kv).contains("lt-id")) {
+            form.add("lt-id", u.getmId()).add("lt-token", u.getmToken());
+        }
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request req = new Request.Builder().url(server.baseUrl() + path).post(form.build()).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();
     }
 
     protected static boolean isLoggedIn() {

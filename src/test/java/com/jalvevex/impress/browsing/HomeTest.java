@@ -38,8 +38,7 @@ public class HomeTest extends AppTestCase {
         idleUntil(() -> shown(main.findViewById(R.id.marqueeView)).contains("新用户注册即送3元无门槛券")
                 && fav.getCount() == 10);
         // the guess-you-like total follows the headlines
-        long settled = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > settled);
+        idleUntilAnswered();
         return main;
     }
 
@@ -63,8 +62,7 @@ public class HomeTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         pull((ViewGroup) page, false);
         idleUntil(() -> fav.getCount() == 10);
-        long settled = System.currentTimeMillis() + 500;
-        idleUntil(() -> System.currentTimeMillis() > settled);
+        idleUntilAnswered();
         pull((ViewGroup) page, true);
         idleUntil(() -> fav.getCount() == 12);
     }

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalvevex.impress.AppTestCase;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.Constant;
@@ -28,12 +27,7 @@ import com.jalvevex.impress.activity.mine.RecommendDetailActivity;
 import com.jalvevex.impress.activity.mine.my_collection.CAFrag;
 import com.jalvevex.impress.activity.mine.my_collection.CBFrag;
 import com.jalvevex.impress.activity.mine.my_collection.MyCollectionMenuActivity;
-import com.jalvevex.impress.bean.User;
 import com.jalvevex.impress.util.PreferenceUtil;
-import com.jalvevex.impress.util.SharePreferenceUtils;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,20 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.IOException;
 
 public class MineListsTest extends AppTestCase {
-
-    /** Posts to the stand-in, as the stored member when one is logged in. */
-    private static JsonObject call(String path, String... kv) throws IOException {
-        FormEncodingBuilder form = new FormEncodingBuilder();
-        User u = SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).getUser();
-        if (u != null) {
-            form.add("lt-id", u.getmId()).add("lt-token", u.getmToken());
-        }
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request req = new Request.Builder().url(server.baseUrl() + path).post(form.build()).build();
-        return new JsonParser().parse(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();
-    }
 
     private static int favourites(String list) throws IOException {
         return call("favourites/" + list).getAsJsonObject("data").get("totalRecord").getAsInt();

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.alipay.sdk.app.AlipayAnswer;
+import com.google.gson.JsonObject;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.MainActivity;
 import com.jalvevex.impress.activity.recharge.ComprehensiveListActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.net.URLDecoder;
 
 public class AccountTest extends MoneyTestCase {
@@ -57,7 +59,7 @@ public class AccountTest extends MoneyTestCase {
 
     /** E5: my points and the balance overview show the server's figures and rows. */
     @Test
-    public void pointsAndOverview() {
+    public void pointsAndOverview() throws IOException {
         login("13800000001");
         Activity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
         final View root = points.getWindow().getDecorView();
@@ -66,16 +68,22 @@ public class AccountTest extends MoneyTestCase {
 
         Activity overview = Robolectric.buildActivity(MembershipGradeActivity2.class).setup().get();
         final View root2 = overview.getWindow().getDecorView();
-        // the visible level tab loads its rewards when it is made, and again back from a recharge
-        idleUntil(() -> shown(root2).contains("4人") && shown(root2).contains("1级成员升级奖励"));
+        // the profile's balance, and the rewards the visible level tab loads when it is made
+        idleUntil(() -> "5000.0元".equals(text(overview, R.id.mine_cashback_balance))
+                && shown(root2).contains("1级成员升级奖励"));
+        assertEquals("9.9元", text(overview, R.id.mine_recommend_balance));
+        assertEquals("4人", text(overview, R.id.team_number_tv));
         assertEquals("", text(overview, R.id.account_balance));
+
+        // 李四 sends 100 meanwhile: only a reload back from the recharge shows it
+        JsonObject li = call("user/login", "mobile", "13800000002", "password", "abc123").getAsJsonObject("data");
+        String id = li.get("user_id").getAsString(), token = li.get("token").getAsString();
+        call("user/checkPayPassword", "lt-id", id, "lt-token", token, "password", "123456");
+        call("pay/transferForRestMoney", "lt-id", id, "lt-token", token, "mobile", "13800000001", "money", "100");
         click(overview, R.id.recharge_rl);
         ShadowActivity.IntentForResult started = shadowOf(overview).getNextStartedActivityForResult();
         shadowOf(overview).receiveResult(started.intent, Activity.RESULT_OK, null);
-        idleUntil(() -> shown(root2).contains("1级成员升级奖励"));
-        assertEquals("5000.0元", text(overview, R.id.mine_cashback_balance));
-        assertEquals("9.9元", text(overview, R.id.mine_recommend_balance));
-        assertEquals("4人", text(overview, R.id.team_number_tv));
+        idleUntil(() -> "5100.0元".equals(text(overview, R.id.mine_cashback_balance)));
     }
 
     /** E9: the comprehensive list lays its rows out in one grid. */

@@ -365,8 +365,13 @@ public class OrdersTest extends AppTestCase {
         android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentPagerAdapter)
                 ((android.support.v4.view.ViewPager) m.findViewById(R.id.pager)).getAdapter()).getItem(tab);
         ListView lv = (ListView) ((ViewGroup) f.getView().findViewById(R.id.order_plv)).getChildAt(2);
-        idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(OrdersTest::loaded);
         return lv;
+    }
+
+    /** No loading dialog shows: the list that a tab or an order button reloads has come. */
+    private static boolean loaded() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing();
     }
 
     @Test
@@ -395,7 +400,7 @@ public class OrdersTest extends AppTestCase {
         String s = shown(d.getWindow().getDecorView());
         assertTrue(s, s.contains("待收货") && s.contains("每日坚果礼盒") && s.contains("实付款:¥89(含运费¥0)") && s.contains("长江西路1号"));
         received.getChildAt(0).findViewById(R.id.item_btn4_tv).performClick(); // 确认收货
-        idleUntil(() -> received.getChildCount() == 0);
+        idleUntil(() -> loaded() && received.getChildCount() == 0);
         assertEquals("已完成", order("13800000001", 0).get("status"));
         ListView review = orderTab(m, 3);
         idleUntil(() -> review.getChildCount() == 1);
@@ -407,7 +412,7 @@ public class OrdersTest extends AppTestCase {
         assertEquals(PaymentActivity.class.getName(), payAgain.getComponent().getClassName());
         assertEquals(199.0, payAgain.getDoubleExtra(Constant.CONFIG_INTENT_PAY_MONEY, 0), 0.001);
         unpaid.getChildAt(0).findViewById(R.id.item_btn4_tv).performClick(); // 取消订单
-        idleUntil(() -> unpaid.getChildCount() == 0);
+        idleUntil(() -> loaded() && unpaid.getChildCount() == 0);
         ListView all = orderTab(m, 0);
         idleUntil(() -> all.getChildCount() == 2);
         assertTrue(shown(all), shown(all).contains("已取消") && shown(all).contains("已完成"));
