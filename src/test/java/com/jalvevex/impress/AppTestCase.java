@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -89,14 +90,31 @@ public abstract class AppTestCase {
         return ((OkHttpClient) client.get(instance.invoke(null))).getDispatcher();
     }
 
-    /** A reply still on its way would reach the next test's main looper: each test waits for its own. */
+    /**
+     * A reply or picture still on its way would reach the next test's main looper, even before its
+     * application exists: each test waits for its own, until none has been seen for 100 ms (a task
+     * just handed to a worker does not show yet).
+     */
     @After
     public void awaitReplies() throws Exception {
         Dispatcher calls = calls();
         long end = System.currentTimeMillis() + 10000;
-        while (calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
+        for (int quiet = 0; quiet < 100 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            boolean busy = calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 || picturesLoading();
+            quiet = busy ? 0 : quiet + 20;
         }
+    }
+
+    /** A worker of the image loaders (ImageLoader's uil-pool, Glide's fifo-pool) that is not waiting for a task. */
+    private static boolean picturesLoading() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            String name = t.getKey().getName();
+            if ((name.startsWith("uil-pool-") || name.startsWith("fifo-pool-thread-"))
+                    && !Arrays.toString(t.getValue()).contains("ThreadPoolExecutor.getTask")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the main looper run until the condition holds (okhttp answers on its own threads). */
