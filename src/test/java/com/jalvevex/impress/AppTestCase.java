@@ -81,13 +81,14 @@ public abstract class AppTestCase {
         bus.set(null, null);
     }
 
-    /** The app's requests on their way. */
-    private static Dispatcher calls() throws Exception {
+    /** Whether any of the app's requests is on its way. */
+    private static boolean requestsPending() throws Exception {
         Method instance = OkHttpClientManager.class.getDeclaredMethod("getInstance");
         instance.setAccessible(true);
         Field client = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
         client.setAccessible(true);
-        return ((OkHttpClient) client.get(instance.invoke(null))).getDispatcher();
+        Dispatcher calls = ((OkHttpClient) client.get(instance.invoke(null))).getDispatcher();
+        return calls.getRunningCallCount() + calls.getQueuedCallCount() > 0;
     }
 
     /**
@@ -97,11 +98,9 @@ public abstract class AppTestCase {
      */
     @After
     public void awaitReplies() throws Exception {
-        Dispatcher calls = calls();
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 100 && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            boolean busy = calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 || picturesLoading();
-            quiet = busy ? 0 : quiet + 20;
+            quiet = requestsPending() || picturesLoading() ? 0 : quiet + 20;
         }
     }
 
@@ -137,12 +136,12 @@ public abstract class AppTestCase {
     /** Lets the main looper run until no request is on its way and every reply has been handled. */
     protected static void idleUntilAnswered() {
         idleUntil(() -> {
-            if (calls().getRunningCallCount() + calls().getQueuedCallCount() > 0) {
+            if (requestsPending()) {
                 return false;
             }
             // a reply handled now may send the next request
             shadowOf(Looper.getMainLooper()).idle();
-            return calls().getRunningCallCount() + calls().getQueuedCallCount() == 0;
+            return !requestsPending();
         });
     }
 
