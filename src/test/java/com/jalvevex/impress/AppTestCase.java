@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -101,6 +103,13 @@ public abstract class AppTestCase {
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 100 && System.currentTimeMillis() < end; Thread.sleep(20)) {
             quiet = requestsPending() || picturesLoading() ? 0 : quiet + 20;
+        }
+        // A screen's own timers (the verification-code countdowns) go on posting after the test; one
+        // landing before the next test's application exists would lay the old screen out and fail with
+        // an NPE. Detached from their windows, the old views are no longer laid out.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View v : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(v, true);
         }
     }
 
