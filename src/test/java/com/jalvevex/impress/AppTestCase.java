@@ -276,6 +276,14 @@ public abstract class AppTestCase {
         return new JsonParser().parse(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();
     }
 
+    /** One member sends money to another through the stand-in: sign in, pay password, transfer. */
+    protected static void transfer(String from, String to, String money) throws IOException {
+        JsonObject u = call("user/login", "mobile", from, "password", "abc123").getAsJsonObject("data");
+        String id = u.get("user_id").getAsString(), token = u.get("token").getAsString();
+        call("user/checkPayPassword", "lt-id", id, "lt-token", token, "password", "123456");
+        call("pay/transferForRestMoney", "lt-id", id, "lt-token", token, "mobile", to, "money", money);
+    }
+
     protected static boolean isLoggedIn() {
         return PreferenceUtil.getBooleanSharePreference(RuntimeEnvironment.getApplication(),
                 Constant.CONFIG_IS_LOGIN, false);

@@ -130,11 +130,8 @@ public class MineListsTest extends AppTestCase {
     @Test
     public void pointsShowTheBalanceAndRewardRowsAndLinkTheBill() throws IOException {
         // 张三 pays his team, which upgrades as far as it can: 11 rewards for him, 12 with the seed's
-        JsonObject zhang = call("user/login", "mobile", "13800000001", "password", "abc123").getAsJsonObject("data");
-        String id = zhang.get("user_id").getAsString(), token = zhang.get("token").getAsString();
         for (String phone : new String[]{"13800000002", "13800000003", "13800000004", "13800000005"}) {
-            call("user/checkPayPassword", "lt-id", id, "lt-token", token, "password", "123456");
-            call("pay/transferForRestMoney", "lt-id", id, "lt-token", token, "mobile", phone, "money", "1000");
+            transfer("13800000001", phone, "1000");
             JsonObject m = call("user/login", "mobile", phone, "password", "abc123").getAsJsonObject("data");
             for (int i = 0; i < 3; i++) {
                 call("pay/restmoneyForLevel", "lt-id", m.get("user_id").getAsString(), "lt-token", m.get("token").getAsString());

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.alipay.sdk.app.AlipayAnswer;
-import com.google.gson.JsonObject;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.base.MainActivity;
 import com.jalvevex.impress.activity.recharge.ComprehensiveListActivity;
@@ -76,10 +75,7 @@ public class AccountTest extends MoneyTestCase {
         assertEquals("", text(overview, R.id.account_balance));
 
         // 李四 sends 100 meanwhile: only a reload back from the recharge shows it
-        JsonObject li = call("user/login", "mobile", "13800000002", "password", "abc123").getAsJsonObject("data");
-        String id = li.get("user_id").getAsString(), token = li.get("token").getAsString();
-        call("user/checkPayPassword", "lt-id", id, "lt-token", token, "password", "123456");
-        call("pay/transferForRestMoney", "lt-id", id, "lt-token", token, "mobile", "13800000001", "money", "100");
+        transfer("13800000002", "13800000001", "100");
         click(overview, R.id.recharge_rl);
         ShadowActivity.IntentForResult started = shadowOf(overview).getNextStartedActivityForResult();
         shadowOf(overview).receiveResult(started.intent, Activity.RESULT_OK, null);
