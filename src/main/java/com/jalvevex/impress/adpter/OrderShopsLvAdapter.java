@@ -67,21 +67,19 @@ public class OrderShopsLvAdapter extends BaseAdapter {
     }
 
     /**
-     * Clears the list and adds one 0 per given shop. selectAll sets each entry to 1 and
+     * Adds one 0 per given shop after the earlier ones. selectAll sets each entry to 1 and
      * cancelSelectAll sets each back to 0.
      */
     private void initSelect(List<ShopBean.DataEntity.DatasEntity> info) {
-        selectList.clear();
         for (int i = 0; i < info.size(); i++) {
             selectList.add(0);
         }
 
     }
     /**
-     * Clears the list and adds one empty remark per given shop, at the same index as the shop.
+     * Adds one empty remark per given shop after the earlier ones, at the same index as the shop.
      */
     private void initRemark(List<ShopBean.DataEntity.DatasEntity> info) {
-        remarkList.clear();
         for (int i = 0; i < info.size(); i++) {
             remarkList.add("");
         }
@@ -110,6 +108,8 @@ public class OrderShopsLvAdapter extends BaseAdapter {
     public void clearAll() {
         listData.clear();
         infoData.clear();
+        selectList.clear();
+        remarkList.clear();
         notifyDataSetChanged();
     }
     /**
@@ -175,6 +175,8 @@ public class OrderShopsLvAdapter extends BaseAdapter {
         if (holder.remarkWatcher != null) {
             holder.item_remark_et.removeTextChangedListener(holder.remarkWatcher);
         }
+        // A recycled view shows this shop's own remark, set before the new watcher is added.
+        holder.item_remark_et.setText(remarkList.get(position));
         holder.remarkWatcher = new TextWatcher() {
             private CharSequence charSequence;
 

@@ -420,4 +420,23 @@ public class OrdersTest extends AppTestCase {
         idleUntil(() -> all.getChildCount() == 1);
         assertEquals(true, order("13800000001", 1).get("deleted"));
     }
+
+    @Test
+    public void remarksStayWithTheirShopsWhenRowsAreReused() {
+        member("13800000001");
+        addToCart("1", "M", "黑色");
+        addToCart("3", "标准版", "黑色");
+        addToCart("5", "750g", "原味");
+        addToCart("12", "3L", "3L");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class);
+        i.putExtra(Constant.CONFIG_INTENT_SHOPCART_LIST, cart("13800000001"));
+        ShopOrderConfirmActivity o = start(ShopOrderConfirmActivity.class, i);
+        idleUntil(() -> text(o, R.id.order_botton_price_tv).contains("运费"));
+        ListView shops = (ListView) o.findViewById(R.id.order_info_detail_lv);
+        ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).setText("第一家留言");
+        scroll(shops, 100);
+        assertTrue(shown(shops), shops.getFirstVisiblePosition() > 0 && !shown(shops).contains("第一家留言"));
+        scroll(shops, -100);
+        assertEquals("第一家留言", ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).getText().toString());
+    }
 }
