@@ -41,6 +41,7 @@ public class LogisticsInfoLvAdapter extends BaseAdapter {
 
     public void clearAll() {
         listData.clear();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -139,8 +139,8 @@ public class OrderLvAdapter extends BaseAdapter {
 
         String refund_status = listData.get(position).getRefund_status();
 
-        // Statuses 3 and 7 fall to default, which touches no button. Those rows keep whatever
-        // visibility, text and background the recycled view last had.
+        // Statuses 3 and 7 fall to default, which hides every button: no action is offered for
+        // them, and a recycled view keeps none of the previous order's.
         switch (status){
             case 0: //待支付
                 holder.item_btn1_tv.setVisibility(View.INVISIBLE);
@@ -180,6 +180,7 @@ public class OrderLvAdapter extends BaseAdapter {
                 holder.item_btn2_tv.setText("退货/退款");
                 holder.item_btn3_tv.setBackgroundResource(R.color.text_font_gray);
                 holder.item_btn3_tv.setText("已评价");
+                holder.item_btn4_tv.setBackgroundResource(R.color.main_bg);
                 holder.item_btn4_tv.setText("删除");
                 break;
             case 5: //已完成
@@ -221,6 +222,10 @@ public class OrderLvAdapter extends BaseAdapter {
                 holder.item_btn4_tv.setText("删除");
                 break;
             default:
+                holder.item_btn1_tv.setVisibility(View.INVISIBLE);
+                holder.item_btn2_tv.setVisibility(View.INVISIBLE);
+                holder.item_btn3_tv.setVisibility(View.INVISIBLE);
+                holder.item_btn4_tv.setVisibility(View.INVISIBLE);
                 break;
         }
         // Runs after the status switch so that refund states override the status-based buttons. In

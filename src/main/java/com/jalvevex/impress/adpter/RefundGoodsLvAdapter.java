@@ -145,6 +145,10 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
             viewHolder.item_confirm_tv.setVisibility(View.INVISIBLE);
             viewHolder.item_buy_tv.setVisibility(View.INVISIBLE);
             viewHolder.item_evaluate_tv.setVisibility(View.VISIBLE);
+            viewHolder.item_evaluate_tv.setText("评价");
+            viewHolder.item_evaluate_tv.setBackgroundResource(R.drawable.shape_stroke_gray_solid_white);
+            viewHolder.item_evaluate_tv.setClickable(true);
+            viewHolder.item_evaluate_tv.setEnabled(true);
             viewHolder.item_delete_tv.setVisibility(View.VISIBLE);
         }else if(listData.get(position).getStatus().equals("已评价")){
             viewHolder.order_pay_tv.setVisibility(View.INVISIBLE);
