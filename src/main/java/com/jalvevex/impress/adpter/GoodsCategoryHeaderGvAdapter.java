@@ -28,9 +28,9 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
     private LayoutInflater layoutInflater;
 
     public GoodsCategoryHeaderGvAdapter(Context mContext, List<GoodsCategoryListBean.DataEntity> mList) {
-        // Only the layout goes to the base class. listData is a separate field, and the list
-        // methods below work on it.
-        super(R.layout.item_filtration_goods_category);
+        // The base class shows the same list that listData holds, so the list methods below
+        // change what the grid shows.
+        super(R.layout.item_filtration_goods_category, mList);
         this.mContext = mContext;
         this.listData = mList;
     }
@@ -40,13 +40,13 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
     }
 
     public void insert(GoodsCategoryListBean.DataEntity bean, int position) {
-        listData.add(bean);
-        notifyItemInserted(position);
+        listData.add(position, bean);
+        notifyItemInserted(position + getHeaderLayoutCount());
     }
 
     @Override
     public void remove(int position) {
-        // Works on listData, not on the base adapter's own data.
+        // listData is the base adapter's own data.
         listData.remove(position);
         if (listData.size() == 0) {
             // clearAll does nothing, so the full refresh below is what redraws the list.
@@ -58,7 +58,7 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
 
 
     /**
-     * Counts listData, not the base adapter's items.
+     * Counts listData, the base adapter's items without the header.
      */
     public int getCount() {
         return listData.size();
@@ -69,7 +69,7 @@ public class GoodsCategoryHeaderGvAdapter extends BaseQuickAdapter<GoodsCategory
 
     public void updata(GoodsCategoryListBean.DataEntity bean, int position) {
         listData.set(position, bean);
-        notifyItemChanged(position);
+        notifyItemChanged(position + getHeaderLayoutCount());
     }
 
 
