@@ -48,7 +48,7 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 
 	/**
 	 * -1 means no single row was clicked. Otherwise it holds the row whose add/sub event is posted
-	 * on the next bind.
+	 * on the bind that the click's refresh starts.
 	 */
 	private int selectPosition = -1;
 
@@ -123,6 +123,8 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 
 	public void removeItem(int position) {
 		listData.remove(position);
+		countList.remove(position);
+		selectList.remove(position);
 		notifyDataSetChanged();
 	}
 
@@ -221,27 +223,27 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 					.findViewById(R.id.item_delete_confirm_linear);
 
 			convertView.setTag(holder);
-
-			String imageUrl = listData.get(position).getImg();
-
-			imageUrl = TextUtils.isEmpty(imageUrl) ? "" : imageUrl;
-
-			Log.i("url", "url=" + imageUrl);
-
-			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.showImageOnLoading(R.drawable.icon_defualt_null)
-					.showImageForEmptyUri(R.drawable.icon_defualt_null)
-					.showImageOnFail(R.drawable.icon_defualt_null)
-					.cacheInMemory(true).cacheOnDisc(true)
-					.resetViewBeforeLoading(true)
-					.displayer(new RoundedBitmapDisplayer(0)).build();
-
-			ImageLoader.getInstance().displayImage(imageUrl,
-					holder.item_goods_pic_iv, options);// 加载图片
-
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+
+		// Loaded on every bind, so a recycled row shows its own goods' picture.
+		String imageUrl = listData.get(position).getImg();
+
+		imageUrl = TextUtils.isEmpty(imageUrl) ? "" : imageUrl;
+
+		Log.i("url", "url=" + imageUrl);
+
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.icon_defualt_null)
+				.showImageForEmptyUri(R.drawable.icon_defualt_null)
+				.showImageOnFail(R.drawable.icon_defualt_null)
+				.cacheInMemory(true).cacheOnDisc(true)
+				.resetViewBeforeLoading(true)
+				.displayer(new RoundedBitmapDisplayer(0)).build();
+
+		ImageLoader.getInstance().displayImage(imageUrl,
+				holder.item_goods_pic_iv, options);// 加载图片
 
 		if (isShowDelete) {// 删除
 			holder.item_delete_linear.setVisibility(View.VISIBLE);
@@ -318,8 +320,9 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// No event is posted here. It goes out on the next bind of this row,
-						// because selectPosition then matches.
+						// No event is posted here. It goes out when the refresh below binds
+						// this row again, because selectPosition then matches, before another
+						// click can replace selectPosition.
 						isPostMsg = true;
 						selectPosition = position;
 						if (selectList.get(position) == 1) {
@@ -331,6 +334,7 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 							holder.item_goods_select_tv
 									.setBackgroundResource(R.drawable.icon_selected_orange);
 						}
+						notifyDataSetChanged();
 					}
 				});
 
