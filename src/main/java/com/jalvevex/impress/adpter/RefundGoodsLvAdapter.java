@@ -122,9 +122,9 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
         // Shipping is always shown as ¥0.00, whatever the order holds.
         viewHolder.item_order_goods_price_tv.setText(listData.get(position).getTotal_money()+"元(含运费¥0.00)");
 
-        // Each matched status sets all six action buttons because rows are recycled. INVISIBLE
-        // keeps their space, so the layout does not shift. Status text must match these strings
-        // exactly.
+        // Each status sets all six action buttons because rows are recycled; any other status
+        // hides them all. INVISIBLE keeps their space, so the layout does not shift. Status text
+        // must match these strings exactly.
         if(listData.get(position).getStatus().equals("待付款")){
             viewHolder.order_pay_tv.setVisibility(View.VISIBLE);
             viewHolder.order_cancel_tv.setVisibility(View.VISIBLE);
@@ -162,6 +162,13 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
             viewHolder.item_evaluate_tv.setClickable(false);
             viewHolder.item_evaluate_tv.setEnabled(false);
             viewHolder.item_delete_tv.setVisibility(View.VISIBLE);
+        }else{
+            viewHolder.order_pay_tv.setVisibility(View.INVISIBLE);
+            viewHolder.order_cancel_tv.setVisibility(View.INVISIBLE);
+            viewHolder.item_confirm_tv.setVisibility(View.INVISIBLE);
+            viewHolder.item_buy_tv.setVisibility(View.INVISIBLE);
+            viewHolder.item_evaluate_tv.setVisibility(View.INVISIBLE);
+            viewHolder.item_delete_tv.setVisibility(View.INVISIBLE);
         }
 
         viewHolder.item_order_forbidlv.setAdapter(adapter);
