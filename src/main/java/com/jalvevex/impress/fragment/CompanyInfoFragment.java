@@ -55,6 +55,7 @@ public class CompanyInfoFragment extends BaseFragment {
     private int mPage = 1;
     private int mSize = 10;
     private int mTotalRecord = 0;
+    private boolean isVisible;
     private User mUser = null;
     private List<CompanyNewsBean.DataEntity.DatasEntity> dataEntities = new ArrayList<CompanyNewsBean.DataEntity.DatasEntity>();
     @InjectView(R.id.fake_status_bar)
@@ -78,12 +79,17 @@ public class CompanyInfoFragment extends BaseFragment {
 
         initAdapter();
         initLisener();
+        // A pager marks its first page visible before this view exists; the list loads now.
+        if (isVisible) {
+            initView();
+        }
         return view;
     }
 
     /**
-     * Reloads from page 1 and sets the title. It runs on every switch to visible and after the
-     * detail screen returns result 136 for request 147.
+     * Reloads from page 1 and sets the title. It runs on every switch to visible (when that comes
+     * before the view, once the view is created) and after the detail screen returns result 136
+     * for request 147.
      */
     private void initView() {
         refresh();
@@ -166,8 +172,8 @@ public class CompanyInfoFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-
-        if (isVisibleToUser) {
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser && adapter != null) {
             initView();
         }
 

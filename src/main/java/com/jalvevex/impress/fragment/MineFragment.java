@@ -127,6 +127,10 @@ public class MineFragment extends BaseFragment {
 		top_title_tv.setText(R.string.mine_center);
 
 		mPreferenceUtils = SharePreferenceUtils.getInstance(mContext);
+		// A pager may mark the page visible before this view exists; the user data loads now.
+		if (isVisible) {
+			initView();
+		}
 		return view;
 	}
 
@@ -303,8 +307,8 @@ public class MineFragment extends BaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		isVisible = isVisibleToUser;
-		// The page reloads user data each time it becomes visible.
-		if (isVisibleToUser){
+		// The page reloads user data each time it becomes visible, once its view exists.
+		if (isVisibleToUser && view != null){
 			initView();
 		}
 	}
