@@ -500,36 +500,39 @@ public class IndexFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the grouping, activity and favourite lists from one reply. The guess-you-like list
-     * must hold at least one item. Each id must be a decimal integer string, or parseInt throws
-     * NumberFormatException, which the JsonSyntaxException handlers do not catch.
+     * Rebuilds the grouping, activity and favourite lists from one reply. Each id must be a decimal
+     * integer string, or parseInt throws NumberFormatException, which the JsonSyntaxException
+     * handlers do not catch.
      */
     private void updateView(IndexGoodsGroupingBean.DataEntity data) {
         List<IndexGroupBean> groupList = new ArrayList<>();
         List<List<IndexGoodsBean>> goodsBeanList = new ArrayList<>();
-        String imageUrl = data.getGuessYouLike().get(0).getImg();
-        // Only the first space-separated token is kept, e.g. "a.jpg b.jpg" gives "a.jpg". A string
-        // of only spaces splits to zero parts, so the whole string is kept.
-        String[] split = imageUrl.split(" ");
-        if (split.length != 0) {
-            imageUrl = split[0];
-        }
-        // The first guess-you-like item supplies the header of the single group, under a fixed
-        // label.
-        IndexGroupBean indexGroupBeanNewsGoods = new IndexGroupBean(
-                "精品推荐", Integer.parseInt(data.getGuessYouLike().get(0).getId()), imageUrl, data
-                .getGuessYouLike().get(0).getTitle());
-        groupList.add(indexGroupBeanNewsGoods);
+        // An empty guess-you-like list gives no group.
+        if (!data.getGuessYouLike().isEmpty()) {
+            String imageUrl = data.getGuessYouLike().get(0).getImg();
+            // Only the first space-separated token is kept, e.g. "a.jpg b.jpg" gives "a.jpg". A string
+            // of only spaces splits to zero parts, so the whole string is kept.
+            String[] split = imageUrl.split(" ");
+            if (split.length != 0) {
+                imageUrl = split[0];
+            }
+            // The first guess-you-like item supplies the header of the single group, under a fixed
+            // label.
+            IndexGroupBean indexGroupBeanNewsGoods = new IndexGroupBean(
+                    "精品推荐", Integer.parseInt(data.getGuessYouLike().get(0).getId()), imageUrl, data
+                    .getGuessYouLike().get(0).getTitle());
+            groupList.add(indexGroupBeanNewsGoods);
 
-        List<IndexGoodsBean> goodsList = new ArrayList<>();
-        List<String> mTitleList = new ArrayList<>();
-        List<String> mpriceList = new ArrayList<>();
-        for (int i = 0; i < data.getGuessYouLike().size(); i++) {
-            IndexGoodsBean goodsBean = new IndexGoodsBean(data.getGuessYouLike().get(i).getTitle(), data.getGuessYouLike().get(i).getImg(), Integer.parseInt(data.getGuessYouLike().get(i).getId()), data.getGuessYouLike().get(i).getTitle(), data.getGuessYouLike().get(i).getPrice() + "");
-            goodsList.add(goodsBean);
-        }
+            List<IndexGoodsBean> goodsList = new ArrayList<>();
+            List<String> mTitleList = new ArrayList<>();
+            List<String> mpriceList = new ArrayList<>();
+            for (int i = 0; i < data.getGuessYouLike().size(); i++) {
+                IndexGoodsBean goodsBean = new IndexGoodsBean(data.getGuessYouLike().get(i).getTitle(), data.getGuessYouLike().get(i).getImg(), Integer.parseInt(data.getGuessYouLike().get(i).getId()), data.getGuessYouLike().get(i).getTitle(), data.getGuessYouLike().get(i).getPrice() + "");
+                goodsList.add(goodsBean);
+            }
 
-        goodsBeanList.add(goodsList);
+            goodsBeanList.add(goodsList);
+        }
         // Each adapter is cleared before adding, so a refresh replaces the lists instead of
         // appending to them.
         mIndexGoodsGroupingLvAdapter.clearAll();
