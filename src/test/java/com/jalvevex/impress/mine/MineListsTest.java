@@ -1,6 +1,7 @@
 package com.jalvevex.impress.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.time.Duration;
 
 public class MineListsTest extends AppTestCase {
 
@@ -155,5 +157,13 @@ public class MineListsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         click(a, R.id.top_back_iv);
         assertEquals(145, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void pointsPulledDownWithNoMemberCloseTheHeader() {
+        final Activity a = Robolectric.buildActivity(RecommendDetailActivity.class).setup().get();
+        pull((ViewGroup) a.findViewById(R.id.refreshLayout), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertFalse(shown(a.getWindow().getDecorView()).contains("正在刷新..."));
     }
 }

@@ -142,10 +142,14 @@ public class RecommendDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requires mUser to be non-null. Unlike loadMore, it has no checkLogin guard.
+     * With no stored user, like loadData, it requests nothing and only closes the header.
      */
     private void refresh()  {
 
+        if (mUser == null) {
+            mRefreshLayout.finishRefresh(10);
+            return;
+        }
         mPage = 1 ;
         mSize = 10;
 
