@@ -113,4 +113,20 @@ public class UpgradeTest extends MoneyTestCase {
         idleUntil(centre::isFinishing);
         assertEquals(145, shadowOf(centre).getResultCode());
     }
+
+    /** E4: with the fee reply refused, paying by Alipay says so and creates no order at a made-up fee. */
+    @Test
+    public void upgradeCentreWithoutFeeCreatesNoOrder() {
+        login("13800000002");
+        Activity main = mineTab("普通会员");
+        // the server has lost the app's session, so it refuses the fee
+        server.reset();
+        click(main, R.id.rl_mine6_upgrade_center);
+        Activity centre = next(main, UpgradeMenuActivity.class);
+        idleUntil(() -> "登录已失效,请重新登录".equals(toast()));
+        assertEquals("元", text(centre, R.id.order_sum_unit_tip));
+        click(centre, R.id.recharge_aliy_rl);
+        idleUntilAnswered();
+        assertEquals("升级费用获取失败!", toast());
+    }
 }

@@ -59,9 +59,9 @@ public class UGAFrg extends BaseFragment {
 	 */
 	private String m_payType = "2";
 	/**
-	 * This is shown until reply 201 replaces it with the server fee.
+	 * Null until reply 201 sets it to the server fee; no order is created before that.
 	 */
-	private Double m_total = 18.8;
+	private Double m_total = null;
 	private Double m_balance = 0.0;
 	
 	private String mPayInfo = "";
@@ -91,6 +91,10 @@ public class UGAFrg extends BaseFragment {
 	@OnClick(R.id.recharge_wx_rl)
 	public void jumpToWxPay(){
 		m_payType = "1";
+		if (m_total == null) {
+			ToastUtil.DisplayToast(mContext, "升级费用获取失败!");
+			return;
+		}
 		// Concatenating the Double sends e.g. "18.8", or "100.0" rather than "100" for a whole
 		// amount.
 		postPayBeforeRechargeApi(mUser.getmId(), mUser.getmToken(), m_total+"", "会员升级");//获取订单号
@@ -99,6 +103,10 @@ public class UGAFrg extends BaseFragment {
 	@OnClick(R.id.recharge_aliy_rl)
 	public void jumpToAliyPay(){
 		m_payType = "2";
+		if (m_total == null) {
+			ToastUtil.DisplayToast(mContext, "升级费用获取失败!");
+			return;
+		}
 		postPayBeforeRechargeApi(mUser.getmId(), mUser.getmToken(), m_total+"", "会员升级");//获取订单号
 	}
 	
@@ -179,8 +187,11 @@ public class UGAFrg extends BaseFragment {
 					//获取全部升级费用
 					m_total = Double.parseDouble(reasultBean.getData());
 					order_sum_unit_tip.setText("¥ " + m_total);
-				} 
+				} else {
+					ToastUtil.DisplayToast(mContext, "数据解析异常!");
+				}
 			} catch (Exception e) {
+				ToastUtil.DisplayToast(mContext, "返回内容异常!");
 				e.printStackTrace();
 			}
 			break;
