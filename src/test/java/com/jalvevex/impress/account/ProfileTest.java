@@ -198,8 +198,8 @@ public class ProfileTest extends AppTestCase {
         Activity cert = open(mineTab(), R.id.rl_mine9_feedback, CertificationActivity.class);
         WebView rules = open(cert, R.id.top_right_tv, CertificationRulesActivity.class)
                 .findViewById(R.id.introduce_function_wv);
-        idleUntil(() -> shadowOf(rules).getLastLoadData() != null);
-        assertTrue(shadowOf(rules).getLastLoadData().data.contains("实名认证说明"));
+        idleUntil(() -> shadowOf(rules).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains("实名认证说明"));
         click(cert, R.id.commit_Btn);
         assertEquals("请输入您的姓名!", toast());
         type(cert, R.id.certification_name_et, "王五");

@@ -68,8 +68,8 @@ public class CertificationRulesActivity extends BaseActivity  {
 					m_content = m_content.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
 					
 					introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
-					// The charset in the MIME type keeps non-ASCII text readable.
-					introduce_functionWv.loadData(m_content, "text/html; charset=UTF-8", null);
+					// Loaded as HTML text, not as a data URL, so '%', '#' and non-ASCII text show as written.
+					introduce_functionWv.loadDataWithBaseURL(null, m_content, "text/html", "utf-8", null);
 				} else {
 					ToastUtil.DisplayToast(this, "数据解析异常!");
 				}
