@@ -160,9 +160,9 @@ public class MyVoucherActivity extends BaseActivity {
 
                     LogsUtil.normal("bean.getNeed()="+bean.getNeed()+",m_Money="+String.valueOf(m_Money));
 
-                    // The float need is widened to double for the comparison. Example: need 100
-                    // with m_Money 99.5 is rejected, while m_Money 100 is accepted.
-                    if (Float.parseFloat(bean.getNeed()+"") <= m_Money) {
+                    // The need is read as a double, like m_Money. Example: need 100 with m_Money
+                    // 99.5 is rejected, while m_Money 100 is accepted.
+                    if (Double.parseDouble(bean.getNeed()+"") <= m_Money) {
 
                         Intent intent = new Intent();
                         intent.putExtra(IntentBundleKey.VOUCHER_ID, bean.getId());
