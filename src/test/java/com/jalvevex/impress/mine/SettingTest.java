@@ -50,8 +50,8 @@ public class SettingTest extends AppTestCase {
 
     private static String loaded(Activity a) {
         final WebView wv = (WebView) a.findViewById(R.id.introduce_function_wv);
-        idleUntil(() -> shadowOf(wv).getLastLoadData() != null);
-        return shadowOf(wv).getLastLoadData().data;
+        idleUntil(() -> shadowOf(wv).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(wv).getLastLoadDataWithBaseURL().data;
     }
 
     private static PackageInfo installed() {

@@ -57,8 +57,8 @@ public class IntroduceFunctionActivity extends BaseActivity {
 					String m_h5Url = data.getData().getDescription();
 					Log.i("TTSS", "IntroduceFunctionActivity----m_h5Url="+m_h5Url);
 					introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
-					// The charset in the MIME type declares UTF-8 for the inline string.
-					introduce_functionWv.loadData(m_h5Url, "text/html; charset=UTF-8", null);
+					// Loaded as HTML text, not as a data URL, so '%', '#' and non-ASCII text show as written.
+					introduce_functionWv.loadDataWithBaseURL(null, m_h5Url, "text/html", "utf-8", null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
