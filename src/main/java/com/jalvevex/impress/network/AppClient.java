@@ -1624,7 +1624,7 @@ public class AppClient {
      * @param callback
      */
     public static void getGoodsDetail(String uid, String token,String gId,final GetResultCallBack callback) {
-        String REQUEST_URL = String.format(API_GET_GOODS_DETAIL,uid,token,gId);
+        String REQUEST_URL = String.format(API_GET_GOODS_DETAIL,gId);
         mCallback = callback;
         get(REQUEST_URL, 257);
     }
@@ -2833,10 +2833,10 @@ public class AppClient {
                 response = response.replace("{}","\"\"");
                 try {
                     if (isParse(response)){
-                        Log.i(TAG, "onResponse1="+response.toString());
+                        Log.i(TAG,"onResponse1=");
                         mCallback.getResult(response, type);
                     }else{
-                        Log.i(TAG, "onResponse2="+response.toString());
+                        Log.i(TAG, "onResponse2=");
                         mCallback.getResult(response, 405);
                     }
                 } catch (Exception e) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
@@ -184,5 +185,44 @@ public class LoginTest extends AppTestCase {
         Activity fromReg = open(reg, R.id.service_tip_rl, UserAgreementActivity.class);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_agreement_text),
                 text(fromReg, R.id.user_agreement_tv));
+    }
+
+    @Test
+    public void passwordLoginKeepsTheTokenOutOfTheLog() {
+        Activity a = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
+        type(a, R.id.login_phoneEt, "13800000002");
+        type(a, R.id.login_pwdEt, "abc123");
+        click(a, R.id.login_Btn);
+        idleUntil(AppTestCase::isLoggedIn);
+        String token = SharePreferenceUtils.getInstance(a).getUser().getmToken();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
+    }
+
+    @Test
+    public void loginCodeCanBeAskedAgainAfterARefusal() {
+        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.login_phoneEt, "13800000009");
+        click(a, R.id.check_codeTv);
+        idleUntil(() -> "该手机号未注册".equals(toast()));
+        type(a, R.id.login_phoneEt, "13800000001");
+        sendCode(a, R.id.check_codeTv, "13800000001", "USE_LOGIN", R.id.login_codeEt);
+    }
+
+    @Test
+    public void registerChecksThePayPasswordConfirmation() {
+        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.reg_phone_et, "13900000098");
+        sendCode(reg, R.id.register_check_codeTv, "13900000098", "USE_REGISTER", R.id.reg_code_et);
+        type(reg, R.id.reg_pass_et, "pass98");
+        type(reg, R.id.reg_confirm_pass_et, "pass98");
+        type(reg, R.id.reg_pass_repeat_et, "123456");
+        type(reg, R.id.reg_confirm_pass_repeat_et, "654321");
+        click(reg, R.id.login_remember_pwd_ll);
+        click(reg, R.id.register_Btn);
+        assertEquals("两次输入支付密码不一致", toast());
+        idleUntilAnswered();
+        loginFails("13900000098", "pass98", "该手机号未注册");
     }
 }

@@ -230,7 +230,7 @@ public class BaseActivity extends Activity implements GetResultCallBack {
      */
     @Override
     public void getResult(String result, int type) {
-        Log.i("TTSS", "BaseActivity,result=" + result + ",type=" + type);
+        Log.i("TTSS", "BaseActivity,type=" + type);
         if (type == 404) {
             ToastUtil.DisplayToast(this, "网络请求异常!");
         }

@@ -87,7 +87,7 @@ public class ForgetPwdOneActivity extends BaseActivity {
 
 	/**
 	 * Guards against duplicate code requests. It is set back to true when the countdown reaches 0
-	 * or the server refuses with code "999".
+	 * or a request fails or is refused (the button stays disabled while a countdown runs).
 	 */
 	private boolean isOk = true;
 
@@ -158,6 +158,7 @@ public class ForgetPwdOneActivity extends BaseActivity {
 				thread = new timeThread();
 				thread.start();
 			} else {
+				isOk = true;
 				ToastUtil.DisplayToast(this, "数据解析异常!");
 			}
 		}
@@ -181,6 +182,9 @@ public class ForgetPwdOneActivity extends BaseActivity {
 			} else {
 				ToastUtil.DisplayToast(this, "数据解析异常!");
 			}
+		}
+		if (requestcode == 404 || requestcode == 405) {
+			isOk = true;
 		}
 	}
 

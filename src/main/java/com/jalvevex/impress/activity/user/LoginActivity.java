@@ -434,7 +434,7 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 	@Override
 	public void getResult(String result, int type) {
 		super.getResult(result, type);
-		Log.i("TTSS", "LoginActivity.getResult=" + result + ",type=" + type);
+		Log.i("TTSS", "LoginActivity.getResult,type=" + type);
 		closeProcessDialog();
 		if (type == 200) {
 			Gson gson = new Gson();
@@ -453,12 +453,12 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 				thread = new timeThread();
 				thread.start();
 			} else {
+				isOk = true;
 				ToastUtil.DisplayToast(LoginActivity.this, "数据解析异常!");
 			}
 		}
 		if (type == 286) {
-			Log.i("TTSS", "LoginActivity.getResult=--type->>" + result
-					+ ",type=" + type);
+			Log.i("TTSS", "LoginActivity.getResult=--type->>" + type);
 			Gson gson = new Gson();
 			UserBean data = gson.fromJson(result, UserBean.class);
 			if (data != null) {
@@ -492,6 +492,10 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 			} else {
 				ToastUtil.DisplayToast(LoginActivity.this, "数据解析异常!");
 			}
+		}
+		if (type == 404 || type == 405) {
+			// A failed or refused request reopens the code request; during a countdown the button stays disabled.
+			isOk = true;
 		}
 		if (type == 405) {
 			Gson gson = new Gson();

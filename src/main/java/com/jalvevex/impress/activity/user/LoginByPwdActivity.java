@@ -193,12 +193,12 @@ public class LoginByPwdActivity extends BaseActivity
     public void getResult(String result, int type)
     {
         super.getResult(result, type);
-        Log.i("TTSS", "LoginActivity.getResult=" + result + ",type=" + type);
+        Log.i("TTSS", "LoginActivity.getResult,type=" + type);
         this.closeProcessDialog();
         // Only type 286 is handled here; any other type gets just the base class handling above.
         if (type == 286)
         {
-            Log.i("TTSS", "LoginActivity.getResult=--type->>" + result + ",type=" + type);
+            Log.i("TTSS", "LoginActivity.getResult=--type->>" + type);
             Gson gson = new Gson();
             UserBean data = gson.fromJson(result, UserBean.class);
             if (data != null)

@@ -53,7 +53,7 @@ public class LoginGetBackPwdOne extends BaseActivity
     String uuid;
     /**
      * Gates code requests: cleared when a request is sent, set again when the countdown reaches 0
-     * or the server answers with code "999".
+     * or a request fails or is refused (the button stays disabled while a countdown runs).
      */
     private boolean isOk = true;
     private Boolean isFromReport = false;
@@ -235,10 +235,12 @@ public class LoginGetBackPwdOne extends BaseActivity
                     thread.start();
                 } else
                 {
+                    isOk = true;
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
             } else
             {
+                isOk = true;
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
         }
@@ -262,6 +264,10 @@ public class LoginGetBackPwdOne extends BaseActivity
             {
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
+        }
+        if (type == 404 || type == 405)
+        {
+            isOk = true;
         }
     }
 

@@ -138,6 +138,9 @@ public class RegisterActivity extends BaseActivity {
 		} else if (!pwd.equals(confirm_pwd)) {
 
 			ToastUtil.DisplayToast(RegisterActivity.this, "\u4e24\u6b21\u8f93\u5165\u767b\u5f55\u5bc6\u7801\u4e0d\u4e00\u81f4");
+		} else if (!r_pwd.equals(confirm_rpwd)) {
+
+			ToastUtil.DisplayToast(RegisterActivity.this, "\u4e24\u6b21\u8f93\u5165\u652f\u4ed8\u5bc6\u7801\u4e0d\u4e00\u81f4");
 		} else if (TextUtils.isEmpty(code)) {
 
 			ToastUtil.DisplayToast(RegisterActivity.this, "\u9a8c\u8bc1\u7801\u4e0d\u80fd\u4e3a\u7a7a!");
@@ -204,9 +207,12 @@ public class RegisterActivity extends BaseActivity {
 			// code shows the parse-error toast.
 			if (data != null&&data.getCode().equals("000")) {
 				ToastUtil.DisplayToast(RegisterActivity.this, "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f!");
-				thread = null;
-				thread = new timeThread();
-				thread.start();
+				// sendCode already started the countdown; only one may run
+				if (thread == null || !thread.isAlive()) {
+					thread = null;
+					thread = new timeThread();
+					thread.start();
+				}
 			} else {
 				ToastUtil.DisplayToast(RegisterActivity.this, "\u6570\u636e\u89e3\u6790\u5f02\u5e38!");
 			}
