@@ -241,4 +241,21 @@ public class ProfileTest extends AppTestCase {
         assertTrue(setting.isFinishing());
         started(setting, LoginActivity.class);
     }
+
+    @Test
+    public void newPayPasswordMustBeSixDigits() {
+        login("13800000003");
+        Activity pay = payPwdScreen();
+        for (String pwd : new String[]{"12345", "12345a"}) {
+            type(pay, R.id.login_old_pwdEt, "123456");
+            type(pay, R.id.login_pwdEt, pwd);
+            type(pay, R.id.login_confirm_pwdEt, pwd);
+            // refused on the screen itself, before any reply could arrive
+            pay.findViewById(R.id.login_Btn).performClick();
+            assertEquals("请输入6位数纯数字格式支付密码!", toast());
+            ShadowToast.reset();
+            idleUntilAnswered();
+        }
+        assertFalse(pay.isFinishing());
+    }
 }

@@ -102,7 +102,8 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 		String login_pwd = login_pwdEt.getText().toString();
 		String login_confirm_pwd = login_confirm_pwdEt
 				.getText().toString();
-		// Login mode requires 6 to 8 chars per field. Payment mode requires 1 to 6 chars.
+		// Login mode requires 6 to 8 chars per field. Payment mode requires 1 to 6 chars for the old
+		// password and exactly 6 digits for the new one.
 		if("修改登录密码".equals(mPwd_name)){
 			if (TextUtils.isEmpty(old_login_pwd)||old_login_pwd.length()<6||old_login_pwd.length()>8) {
 				ToastUtil.DisplayToast(ModifyLoginPwdActivity.this, "请输入原密码");
@@ -121,11 +122,11 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 				ToastUtil.DisplayToast(ModifyLoginPwdActivity.this, "请输入6位数纯数字格式支付密码!");
 				return;
 			}
-			if (TextUtils.isEmpty(login_pwd)||login_pwd.length()>6) {
+			if (TextUtils.isEmpty(login_pwd)||login_pwd.length()!=6||!TextUtils.isDigitsOnly(login_pwd)) {
 				ToastUtil.DisplayToast(ModifyLoginPwdActivity.this, "请输入6位数纯数字格式支付密码!");
 				return;
 			}
-			if (TextUtils.isEmpty(login_confirm_pwd)||login_confirm_pwd.length()>6) {
+			if (TextUtils.isEmpty(login_confirm_pwd)||login_confirm_pwd.length()!=6||!TextUtils.isDigitsOnly(login_confirm_pwd)) {
 				ToastUtil.DisplayToast(ModifyLoginPwdActivity.this, "请再次输入6位数纯数字格式支付密码");
 				return;
 			}
