@@ -53,7 +53,7 @@ public class PermissionUtils{
      */
     private static void requestAllPermissions(int requestCode) {
 
-        ActivityCompat.requestPermissions(context, permissionArray, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+        ActivityCompat.requestPermissions(context, permissionArray, requestCode);
     }
 
     //将所有的权限都打印
@@ -104,8 +104,8 @@ public class PermissionUtils{
             flag=false;
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.CALL_PHONE},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
-//					MY_PERMISSIONS_REQUEST_CALL_PHONE是int值（自己指定的）
+                    requestCode);
+//					requestCode是int值（自己指定的）
         } else {
             flag=true;
         }
@@ -122,8 +122,8 @@ public class PermissionUtils{
             flag=false;
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
-//					MY_PERMISSIONS_REQUEST_CALL_PHONE是int值（自己指定的）
+                    MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+//					MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE是int值（自己指定的）
         } else {
             flag=true;
         }
@@ -137,13 +137,14 @@ public class PermissionUtils{
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             flag=false;
-            // When a rationale should be shown, only a toast appears and no request is made. The
+            // When a rationale should be shown, a toast appears before the request. The
             // "没有拍照权限" toast follows in both cases.
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 //权限申请
                 ToastUtil.DisplayToast(context, "申请权限");
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMER);
             } else {
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMER);
             }
             ToastUtil.DisplayToast(context, "没有拍照权限");
         } else {
@@ -162,8 +163,8 @@ public class PermissionUtils{
             flag=false;
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.READ_CONTACTS},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
-//					MY_PERMISSIONS_REQUEST_CALL_PHONE是int值（自己指定的）
+                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+//					MY_PERMISSIONS_REQUEST_READ_CONTACTS是int值（自己指定的）
         } else {
             flag=true;
         }
@@ -179,7 +180,7 @@ public class PermissionUtils{
             flag=false;
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.GET_ACCOUNTS},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                    requestCode);
         } else {
             flag=true;
         }
@@ -196,8 +197,8 @@ public class PermissionUtils{
             flag=false;
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
-            //MY_PERMISSIONS_REQUEST_CALL_PHONE是int值（自己指定的）
+                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+            //MY_PERMISSIONS_REQUEST_READ_CONTACTS是int值（自己指定的）
         } else {
             flag=true;
         }
