@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.jalvevex.impress.AppTestCase;
 import com.jalvevex.impress.R;
@@ -438,5 +439,23 @@ public class OrdersTest extends AppTestCase {
         assertTrue(shown(shops), shops.getFirstVisiblePosition() > 0 && !shown(shops).contains("第一家留言"));
         scroll(shops, -100);
         assertEquals("第一家留言", ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).getText().toString());
+    }
+
+    @Test
+    public void buyNowSubmittedAgainAfterARefusalSendsTheNewRemark() throws Exception {
+        member("13800000003");
+        chooseNewAddress(buyNow("5", "750g"));
+        // the address that the order screen finds again has been deleted meanwhile
+        JsonObject address = call("address/list").getAsJsonObject("data").getAsJsonArray("datas").get(0).getAsJsonObject();
+        call("address/delete", "address_id", address.get("id").getAsString());
+        OrderImmediateActivity o = buyNow("5", "750g");
+        type(o, R.id.item_remark_et, "第一次");
+        click(o, R.id.order_submit_tv);
+        idleUntilAnswered();
+        assertEquals("地址尚未选择~~", toast());
+        chooseNewAddress(o);
+        type(o, R.id.item_remark_et, "第二次");
+        submit(o);
+        assertEquals("第二次", order("13800000003", 0).get("remark"));
     }
 }

@@ -232,6 +232,7 @@ public class OrderConfirmActivity extends BaseActivity {
             String mark = item_remark_et.getText().toString();
             LogsUtil.normal("提交前结果:"+cartCalcBeans.toString());
             CartCalcBean bean = new CartCalcBean(voucher_id, 0, 0.0, v_value,mark );
+            cartCalcBeans.clear();
             cartCalcBeans.add(bean);
             // The response comes back in getResult with type 256.
             postCreateOrderApi(mUser.getmId(),mUser.getmToken(),cartIds);

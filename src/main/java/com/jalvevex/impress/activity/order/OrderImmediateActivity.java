@@ -204,9 +204,9 @@ public class OrderImmediateActivity extends BaseActivity {
             String remark = item_remark_et.getText().toString();
             LogsUtil.normal("提交前结果:" + cartCalcBeans.toString());
             getSumPrice = getSumPrice - v_value;
-            // Each tap appends one more CartCalcBean. getResult only writes the order id into
-            // entry 0.
+            // Each tap replaces the one CartCalcBean, whose order id getResult fills in.
             CartCalcBean cartCalcBean = new CartCalcBean(voucher_id, getBeanList.get(0).getShop_id(), 0, Double.parseDouble("0"), Double.parseDouble("0"), remark, getSumPrice);
+            cartCalcBeans.clear();
             cartCalcBeans.add(cartCalcBean);
 
             // Cash-back submit is a chain. It posts the buy-now order (reply type 291), then the
