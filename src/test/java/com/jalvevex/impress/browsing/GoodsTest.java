@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,13 +19,17 @@ import com.jalvevex.impress.activity.base.MainActivity;
 import com.jalvevex.impress.activity.goods.GoodsDetailActivity;
 import com.jalvevex.impress.activity.goods.GoodsFiltrationListActivity;
 import com.jalvevex.impress.activity.goods.GoodsListActivity;
+import com.jalvevex.impress.activity.search.SearchGoodsActivity;
 import com.jalvevex.impress.selfview.photepicker.PhotoPagerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 public class GoodsTest extends AppTestCase {
 
@@ -159,5 +164,46 @@ public class GoodsTest extends AppTestCase {
         click(d, R.id.top_collect_rl);
         idleUntil(() -> "已取消收藏".equals(toast()));
         assertTrue(server.favouriteGoods("13800000001").isEmpty());
+    }
+
+    @Test
+    public void goodsListTabsShowTheOpenedCategoryWhileTheCategoriesTabLoadsAnother() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        click(main, R.id.main_tab_business);
+        idleUntil(() -> find(root, "衬衫") != null);
+        shadowOf(main).clearNextStartedActivities();
+        ((View) find(root, "衬衫").getParent()).findViewById(R.id.index_goods_category_Iv).performClick();
+        Intent shirts = shadowOf(main).getNextStartedActivity();
+        // the categories tab's list of another category arrives while the goods list opens
+        tap(root, "数码");
+        ActivityController<GoodsListActivity> c = Robolectric.buildActivity(GoodsListActivity.class, shirts).create();
+        idleUntilAnswered();
+        GoodsListActivity list = c.start().postCreate(null).resume().visible().get();
+        View listRoot = list.getWindow().getDecorView();
+        idleUntil(() -> shown(listRoot).contains("商务休闲衬衫"));
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        idleUntil(() -> shown(listRoot).contains("商务休闲衬衫"));
+        // closed, it no longer takes events
+        c.pause().stop().destroy();
+        assertTrue(!EventBus.getDefault().isRegistered(list));
+    }
+
+    @Test
+    public void detailFromSearchGoesBackToSearchOnlyOnTheBackKey() {
+        Activity search = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        type(search, R.id.search_goods_et, "T恤");
+        click(search, R.id.search_goods_btn);
+        idleUntil(() -> find(root, "速干运动T恤") != null);
+        tap(root, "速干运动T恤");
+        Activity d = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        idleUntil(() -> text(d, R.id.item_name_tv).length() > 0);
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!d.isFinishing() && shadowOf(d).getNextStartedActivity() == null);
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(d.isFinishing());
+        assertEquals(SearchGoodsActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 }

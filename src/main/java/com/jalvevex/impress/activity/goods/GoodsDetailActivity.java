@@ -1303,9 +1303,9 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Mirrors jumpToBack for the list and search cases; otherwise the default key handling
-        // runs.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Mirrors jumpToBack for the list and search cases on the back key; otherwise the default
+        // key handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (isBackToList) {
                 Intent intent = new Intent(this, GoodsFiltrationListActivity.class);
                 startActivity(intent);

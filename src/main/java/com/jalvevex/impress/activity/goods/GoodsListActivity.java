@@ -166,4 +166,11 @@ public class GoodsListActivity extends BaseFragmentActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -27,7 +27,6 @@ import com.jalvevex.impress.bean.GoodsCategoryBean;
 import com.jalvevex.impress.bean.User;
 import com.jalvevex.impress.fragment.BaseFragment;
 import com.jalvevex.impress.util.LogsUtil;
-import com.jalvevex.impress.util.PreferenceUtil;
 import com.jalvevex.impress.util.SharePreferenceUtils;
 import com.jalvevex.impress.util.ToastUtil;
 
@@ -88,9 +87,9 @@ public class Fragment_a extends BaseFragment {
         mRefreshLayout.setEnableHeaderTranslationContent(true);
 
         mUser = SharePreferenceUtils.getInstance(getActivity()).getUser();
-        // category_id is read only when the view is created, so a later change takes effect when
-        // the view is rebuilt.
-        category_id = PreferenceUtil.getGoodsCategoryPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY);
+        // category_id comes from the argument set by GoodsListActivity, not from the preference of
+        // the same name, which other screens fill with a cached category list.
+        category_id = getArguments().getString(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
     }
 
     private void initAdapter() {

@@ -27,7 +27,6 @@ import com.jalvevex.impress.bean.GoodsCategoryBean;
 import com.jalvevex.impress.bean.User;
 import com.jalvevex.impress.fragment.BaseFragment;
 import com.jalvevex.impress.util.LogsUtil;
-import com.jalvevex.impress.util.PreferenceUtil;
 import com.jalvevex.impress.util.SharePreferenceUtils;
 import com.jalvevex.impress.util.ToastUtil;
 
@@ -78,6 +77,10 @@ public class Fragment_b extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
+        // A page shown before its view existed loads now.
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -95,9 +98,9 @@ public class Fragment_b extends BaseFragment {
          */
         mRefreshLayout.setEnableHeaderTranslationContent(true);
         mUser=SharePreferenceUtils.getInstance(getActivity()).getUser();
-        // Read only here, so a later change to the preference is not seen until the view is
-        // created again.
-        category_id= PreferenceUtil.getGoodsCategoryPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY);
+        // Taken from the screen's intent, not from the preference of the same name, which other
+        // screens fill with a cached category list.
+        category_id= "" + getActivity().getIntent().getExtras().get(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
 
     }
     private Boolean isVisible=false;
@@ -109,7 +112,9 @@ public class Fragment_b extends BaseFragment {
         // Each time the page becomes visible, the list is reloaded from page 1.
         if (isVisibleToUser) {
             isVisible=true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         } else {
             //相当于Fragment的onPause
             isVisible=false;

@@ -27,7 +27,6 @@ import com.jalvevex.impress.bean.GoodsCategoryBean;
 import com.jalvevex.impress.bean.User;
 import com.jalvevex.impress.fragment.BaseFragment;
 import com.jalvevex.impress.util.LogsUtil;
-import com.jalvevex.impress.util.PreferenceUtil;
 import com.jalvevex.impress.util.SharePreferenceUtils;
 import com.jalvevex.impress.util.ToastUtil;
 
@@ -74,6 +73,10 @@ public class Fragment_c extends BaseFragment {
         initAdapter();
         initLisener();
         initView();
+        // A page shown before its view existed loads now.
+        if (isVisible) {
+            refresh();
+        }
 
 
         return view;
@@ -94,9 +97,9 @@ public class Fragment_c extends BaseFragment {
          */
         mRefreshLayout.setEnableHeaderTranslationContent(true);
         mUser=SharePreferenceUtils.getInstance(getActivity()).getUser();
-        // Read only here, so a later change to the preference is not seen until the view is
-        // created again.
-        category_id=PreferenceUtil.getGoodsCategoryPreference(mContext, Constant.CONFIG_PREFERENCE_GOODS_CATEGORY);
+        // Taken from the screen's intent, not from the preference of the same name, which other
+        // screens fill with a cached category list.
+        category_id= "" + getActivity().getIntent().getExtras().get(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID);
 
     }
 
@@ -115,7 +118,9 @@ public class Fragment_c extends BaseFragment {
         // Each time the page becomes visible, the list is reloaded from page 1.
         if (isVisibleToUser) {
             isVisible=true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         } else {
             //相当于Fragment的onPause
             isVisible=false;

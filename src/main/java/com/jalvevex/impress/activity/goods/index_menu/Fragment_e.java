@@ -72,6 +72,10 @@ public class Fragment_e extends BaseFragment {
         initLisener();
         // initView sets category_id, which refresh() sends with each list request.
         initView();
+        // A page shown before its view existed loads now.
+        if (isVisible) {
+            refresh();
+        }
         return view;
     }
 
@@ -112,7 +116,9 @@ public class Fragment_e extends BaseFragment {
         // Every time the fragment becomes visible, the list reloads from page 1.
         if (isVisibleToUser) {
             isVisible = true;
-            refresh();
+            if (view != null) {
+                refresh();
+            }
         } else {
             isVisible = false;
         }
