@@ -13,6 +13,7 @@ import java.util.List;
 public class LocationClient {
 
     private final List<BDLocationListener> mListeners = new ArrayList<>();
+    private boolean mStarted;
 
     public LocationClient(Context context) {
     }
@@ -21,12 +22,17 @@ public class LocationClient {
         mListeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        mListeners.remove(listener);
+    }
+
     /** Every option gets the same configured location. */
     public void setLocOption(LocationClientOption option) {
     }
 
     /** The location reaches the registered listeners on the main thread, after start() returns. */
     public void start() {
+        mStarted = true;
         final BDLocation location = new BDLocation(
                 Double.parseDouble(System.getProperty("impress.location.lat", "30.2741")),
                 Double.parseDouble(System.getProperty("impress.location.lng", "120.1551")),
@@ -37,9 +43,16 @@ public class LocationClient {
             @Override
             public void run() {
                 for (BDLocationListener listener : new ArrayList<>(mListeners)) {
-                    listener.onReceiveLocation(location);
+                    if (mStarted) {
+                        listener.onReceiveLocation(location);
+                    }
                 }
             }
         });
+    }
+
+    /** No further locations are reported until the next start(). */
+    public void stop() {
+        mStarted = false;
     }
 }

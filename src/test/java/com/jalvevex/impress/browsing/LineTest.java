@@ -19,7 +19,10 @@ import com.jalvevex.impress.activity.line.LineGoodsListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import de.greenrobot.event.EventBus;
 
 public class LineTest extends AppTestCase {
 
@@ -73,5 +76,27 @@ public class LineTest extends AppTestCase {
             assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(none).getMessage().toString());
             none.dismiss();
         }
+    }
+
+    @Test
+    public void nearbyShopsAndCategoryListLetGoWhenClosed() {
+        // closed before its location came, the screen asks for nothing more
+        Constant.CURRENT_CURREENT_LAT = 0;
+        ActivityController<IndexLineGoodsListActivity> early = Robolectric.buildActivity(IndexLineGoodsListActivity.class).create();
+        early.destroy();
+        idleUntilAnswered();
+        assertEquals(0, Constant.CURRENT_CURREENT_LAT, 0);
+
+        ActivityController<IndexLineGoodsListActivity> c = Robolectric.buildActivity(IndexLineGoodsListActivity.class).setup();
+        View root = c.get().getWindow().getDecorView();
+        idleUntil(() -> find(root, "美食") != null);
+        tap(root, "美食");
+        ActivityController<LineGoodsListActivity> cat = Robolectric.buildActivity(LineGoodsListActivity.class,
+                shadowOf(c.get()).getNextStartedActivity()).setup();
+        idleUntilAnswered();
+        cat.pause().stop().destroy();
+        c.pause().stop().destroy();
+        assertTrue(!EventBus.getDefault().isRegistered(cat.get()));
+        assertTrue(!EventBus.getDefault().isRegistered(c.get()));
     }
 }

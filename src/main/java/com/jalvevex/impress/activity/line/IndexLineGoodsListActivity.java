@@ -317,4 +317,13 @@ public class IndexLineGoodsListActivity extends BaseActivity {
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Pairs with the register and the location start in onCreate.
+		EventBus.getDefault().unregister(this);
+		mLocationClient.unRegisterLocationListener(myListener);
+		mLocationClient.stop();
+	}
 }

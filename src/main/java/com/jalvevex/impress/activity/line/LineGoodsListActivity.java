@@ -173,4 +173,11 @@ public class LineGoodsListActivity extends BaseActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
 }
