@@ -64,10 +64,10 @@ public class NewProductRulesActivity extends BaseActivity {
 
                     // 图片宽度适配屏幕
                     m_content = m_content.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
-                    // UTF-8 is set both here and in the MIME type passed to loadData, so non-ASCII
-                    // text in the HTML decodes correctly.
+                    // UTF-8 is set both here and as the encoding passed to loadDataWithBaseURL, so
+                    // non-ASCII text in the HTML decodes correctly, and '#' and '%' stay as they are.
                     introduce_functionWv.getSettings().setDefaultTextEncodingName("UTF-8");
-                    introduce_functionWv.loadData(m_content, "text/html; charset=UTF-8", null);
+                    introduce_functionWv.loadDataWithBaseURL(null, m_content, "text/html", "utf-8", null);
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }

@@ -63,11 +63,11 @@ public class BannerDetailActivity extends BaseActivity {
                     // layout.
                     m_content = m_content.replaceAll("<img", "<img style=\"width:100% !important;\"");
                     banner_wv.getSettings().setDefaultTextEncodingName("UTF-8");
-                    // The charset is given in the MIME type, so the encoding argument is left
-                    // null.
-                    banner_wv.loadData(
+                    // Loaded as HTML text, not as a data URL, so '#' and '%' in it stay as they
+                    // are.
+                    banner_wv.loadDataWithBaseURL(null,
                             m_content
-                            , "text/html; charset=UTF-8", null);
+                            , "text/html", "utf-8", null);
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
