@@ -206,4 +206,15 @@ public class GoodsTest extends AppTestCase {
         assertTrue(d.isFinishing());
         assertEquals(SearchGoodsActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void subCategoriesScreenLeavesTheEventBusOnClose() {
+        ActivityController<GoodsFiltrationListActivity> c = Robolectric.buildActivity(GoodsFiltrationListActivity.class, new Intent()
+                .putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, 2)
+                .putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME, "数码")).setup();
+        View root = c.get().getWindow().getDecorView();
+        idleUntil(() -> find(root, "充电宝") != null);
+        c.pause().stop().destroy();
+        assertTrue(!EventBus.getDefault().isRegistered(c.get()));
+    }
 }

@@ -202,4 +202,11 @@ public class GoodsFiltrationListActivity extends BaseActivity {
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in onCreate.
+        EventBus.getDefault().unregister(this);
+    }
 }
