@@ -801,7 +801,9 @@ public class IndexFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Paired with the register in onCreateView.
+        // Paired with the register and the location start in onCreateView.
         EventBus.getDefault().unregister(this);
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
     }
 }

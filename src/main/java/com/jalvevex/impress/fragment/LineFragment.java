@@ -336,8 +336,10 @@ public class LineFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // After this, events no longer reach onEventMainThread.
+        // After this, events no longer reach onEventMainThread, and no location reaches myListener.
         EventBus.getDefault().unregister(this);
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
         super.onDestroyView();
     }
 }
