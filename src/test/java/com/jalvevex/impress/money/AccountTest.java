@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.alipay.sdk.app.AlipayAnswer;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.time.Duration;
 
 public class AccountTest extends MoneyTestCase {
 
@@ -90,5 +93,28 @@ public class AccountTest extends MoneyTestCase {
         GridView grid = (GridView) a.findViewById(R.id.grid);
         assertEquals(20, grid.getNumColumns());
         assertTrue(shown(grid).contains("传动油0"));
+    }
+
+    /** Pulling my points or my account down reloads and closes the header; with no member stored it only closes. */
+    @Test
+    public void pointsAndAccountPullDown() {
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                login("13800000001");
+            }
+            Activity[] screens = {Robolectric.buildActivity(MyPointsActivity.class).setup().get(),
+                    Robolectric.buildActivity(MembershipGradeActivity.class).setup().get()};
+            for (Activity a : screens) {
+                final View root = a.getWindow().getDecorView();
+                idleUntilAnswered();
+                pull((ViewGroup) a.findViewById(R.id.refreshLayout), false);
+                assertTrue(shown(root).contains("正在刷新..."));
+                idleUntil(() -> {
+                    // the header closes a moment after the reply
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    return !shown(root).contains("正在刷新...") && (!isLoggedIn() || shown(root).contains("推荐奖励"));
+                });
+            }
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -20,6 +21,7 @@ import com.jalvevex.impress.activity.recharge.BalanceRechargeBillListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 public class BillsTest extends MoneyTestCase {
@@ -66,5 +68,16 @@ public class BillsTest extends MoneyTestCase {
         Activity recharge = Robolectric.buildActivity(BalanceRechargeBillListActivity.class, i).setup().get();
         root = shownWhen(recharge, "余额充值");
         assertFalse(shown(root).contains("升级为VIP会员"));
+    }
+
+    /** The bill centre opened at its points tab, before the pager has laid it out, loads that tab. */
+    @Test
+    public void billCentreOpensAtPointsTab() {
+        login("13800000001");
+        ActivityController<BillCenterMenuActivity> c = Robolectric.buildActivity(BillCenterMenuActivity.class).create();
+        ((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        Activity centre = c.start().postCreate(null).resume().visible().get();
+        View root = shownWhen(centre, "推荐奖励");
+        assertFalse(shown(root).contains("余额充值"));
     }
 }

@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Points-bill list ("pointsBill"). It has the same paging and label filtering as the balance list.
- * It does not load in onCreateView; it loads each time the tab becomes visible.
+ * It loads each time the tab becomes visible, in onCreateView when it is visible already.
  */
 public class BillBFrg extends BaseFragment {
 
@@ -100,6 +100,10 @@ public class BillBFrg extends BaseFragment {
 		initBillTypeData();
 		initLisener();
 		initAdapter();
+		// A tab chosen before its view existed loads now; otherwise setUserVisibleHint loads it.
+		if (getUserVisibleHint()) {
+			refresh();
+		}
 		return view;
 	}
 
@@ -114,12 +118,13 @@ public class BillBFrg extends BaseFragment {
 	}
 
 	/**
-	 * Every time the tab becomes visible, the list restarts from page 1 and is refetched.
+	 * Every time the tab becomes visible once its view exists, the list restarts from page 1 and
+	 * is refetched.
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && mAdapter != null) {
 			refresh();
 		}
 	}

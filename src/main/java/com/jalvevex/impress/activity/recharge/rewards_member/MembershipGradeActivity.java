@@ -162,6 +162,11 @@ public class MembershipGradeActivity extends BaseFragmentActivity {
      * instead of to old rows.
      */
     private void refresh() {
+        // With no user stored there is nothing to request, so the pulled header closes at once.
+        if (mUser == null) {
+            mRefreshLayout.finishRefresh(10);
+            return;
+        }
         mPage = 1;
         mSize = 10;
         mAdapter.clearAll();
@@ -314,6 +319,12 @@ String awards;
     @Override
     public void getResult(String result, int type) {
         super.getResult(result, type);
+        // Every reply closes the pulled header or footer, so a failed page stops it too.
+        if (isRefresh) {
+            mRefreshLayout.finishRefresh(10);
+        } else {
+            mRefreshLayout.finishLoadmore(10);
+        }
         // Empty JSON objects become empty strings so Gson can map them onto String fields, e.g.
         // {"money":{}} becomes {"money":""}.
         String response = result.replace("{}","\"\"");

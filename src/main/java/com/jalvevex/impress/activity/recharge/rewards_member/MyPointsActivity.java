@@ -161,6 +161,11 @@ public class MyPointsActivity extends BaseActivity {
 
 
     private void refresh() {
+        // With no user stored there is nothing to request, so the pulled header closes at once.
+        if (mUser == null) {
+            mRefreshLayout.finishRefresh(10);
+            return;
+        }
         mPage = 1;
         mSize = 10;
         // The list is cleared before page 1 is requested, because the 201 response appends with
@@ -276,6 +281,12 @@ public class MyPointsActivity extends BaseActivity {
     @Override
     public void getResult(String result, int type) {
         super.getResult(result, type);
+        // Every reply closes the pulled header or footer, so a failed page stops it too.
+        if (isRefresh) {
+            mRefreshLayout.finishRefresh(10);
+        } else {
+            mRefreshLayout.finishLoadmore(10);
+        }
         // 空对象替换为空字符串
         String stringMm = result.replace("{}", "\"\"");
 
