@@ -316,16 +316,13 @@ public class TransferPaymentActivity extends BaseActivity {
     private void chargeCallBack() {
         //余额支付
         if (m_payType.equals("0")) {
-            m_payType = "余额";
             postTransferAccountApi(mUser.getmId(), mUser.getmToken(), mUser.getmPhone(), m_total + "", m_account, "");
         } else if (m_payType.equals("1")) {
             //微信支付
-            m_payType = "微信";
             setResult(Activity.RESULT_OK);
             finish();
         } else if (m_payType.equals("2")) {
             //支付宝支付 拿到回调的ID 提交信息
-            m_payType = "支付宝";
             postAliPayBackApi(mUser.getmId(), mUser.getmToken(), m_orderId + "", "");
         } else if (m_payType.equals("3")) {
             //线下支付

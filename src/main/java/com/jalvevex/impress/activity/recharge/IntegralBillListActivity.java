@@ -196,6 +196,8 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
                 if(data!=null){
                     // Appends to the current rows. Pages add up until refresh() clears them.
                     mIntegralBillLvAdapter.addAll(data.getData());
+                    // The reply holds no total: a full page means the next one may hold more.
+                    mTotalRecord = mIntegralBillLvAdapter.getCount() + (data.getData().size() < mSize ? 0 : 1);
                 }else{
                     ToastUtil.DisplayToast(IntegralBillListActivity.this,"数据解析异常!");
                 }

@@ -67,8 +67,8 @@ public class TransferAccountActivity extends BaseActivity {
     @InjectView(R.id.check_codeTv)
     TextView check_codeTv;
     /**
-     * Guards the code request: it becomes false on tap and turns true again only when the
-     * countdown reaches 0.
+     * Guards the code request: it becomes false on tap and turns true again when the countdown
+     * reaches 0 or the request fails.
      */
     private Boolean isOk = true;
     private timeThread thread;
@@ -223,10 +223,16 @@ public class TransferAccountActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(account)) {
             ToastUtil.DisplayToast(this, "请输入对方账户或手机号");
         } else {
+            double total;
+            try {
+                total = Double.parseDouble(money);
+            } catch (NumberFormatException e) {
+                // Text such as "." is no amount.
+                ToastUtil.DisplayToast(this, "请输入正确的金额");
+                return;
+            }
             Intent intent = new Intent(TransferAccountActivity.this, TransferPaymentActivity.class);
-            // Only emptiness is checked above. Double.parseDouble throws NumberFormatException on
-            // text such as ".".
-            intent.putExtra(Constant.CONFIG_INTENT_TRANSFER_MONEY, Double.parseDouble(money));
+            intent.putExtra(Constant.CONFIG_INTENT_TRANSFER_MONEY, total);
             intent.putExtra(Constant.CONFIG_INTENT_TRANSFER_ACCOUNT, account);
             startActivityForResult(intent, 133);
         }
@@ -361,6 +367,7 @@ public class TransferAccountActivity extends BaseActivity {
                 thread = new timeThread();
                 thread.start();
             } else {
+                isOk = true;
                 ToastUtil.DisplayToast(this, "数据解析异常!");
             }
 
@@ -389,12 +396,18 @@ public class TransferAccountActivity extends BaseActivity {
                 IntegralBean data = gson.fromJson(result, IntegralBean.class);
                 if (data != null) {
                     mIntegralBillLvAdapter.addAll(data.getData());
+                    // The reply holds no total: a full page means the next one may hold more.
+                    mTotalRecord = mIntegralBillLvAdapter.getCount() + (data.getData().size() < mSize ? 0 : 1);
                 } else {
                     ToastUtil.DisplayToast(this, "数据解析异常!");
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
+        }
+        if (type == 404 || type == 405) {
+            // A failed code request may be sent again.
+            isOk = true;
         }
         if (type == 405) {
             if (result != null) {
