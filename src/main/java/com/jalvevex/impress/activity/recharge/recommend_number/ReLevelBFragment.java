@@ -152,8 +152,9 @@ public class ReLevelBFragment extends BaseFragment {
         // Runs for every response type, so the indicator and dialog always close.
         mListView.onRefreshComplete();
         closeProcessDialog();
-        // Every empty object becomes a space before parsing, e.g. {"a":{}} turns into {"a": }.
-        String result1 = result.replace("{}", " ");
+        // Every empty object becomes an empty string before parsing, e.g. {"a":{}} turns into
+        // {"a":""}.
+        String result1 = result.replace("{}", "\"\"");
         // Only type 225 is parsed as this list's response.
         if (type == 225) {
             try {
