@@ -37,7 +37,7 @@ public class MoreTest extends AppTestCase {
     }
 
     private static String html(Activity a, int id) {
-        return shadowOf((WebView) a.findViewById(id)).getLastLoadData().data;
+        return shadowOf((WebView) a.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

@@ -45,6 +45,6 @@ public class CompanyInfoDetailActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("UTF-8");
         // Pictures are fitted to the screen width.
         content = content.replaceAll("<img", "<img style=\\\"width:100% !important;\\\"");
-        mWebView.loadData(content, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 }
