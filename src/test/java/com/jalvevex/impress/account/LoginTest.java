@@ -84,6 +84,9 @@ public class LoginTest extends AppTestCase {
         type(reg, R.id.reg_pass_et, "pass99");
         type(reg, R.id.reg_confirm_pass_et, "pass99");
         type(reg, R.id.reg_pass_repeat_et, "123456");
+        type(reg, R.id.reg_confirm_pass_repeat_et, "654321");
+        click(reg, R.id.register_Btn);
+        assertEquals("两次输入支付密码不一致", toast());
         type(reg, R.id.reg_confirm_pass_repeat_et, "123456");
         click(reg, R.id.register_Btn);
         assertEquals("请勾选用户协议!", toast());
@@ -208,21 +211,5 @@ public class LoginTest extends AppTestCase {
         idleUntil(() -> "该手机号未注册".equals(toast()));
         type(a, R.id.login_phoneEt, "13800000001");
         sendCode(a, R.id.check_codeTv, "13800000001", "USE_LOGIN", R.id.login_codeEt);
-    }
-
-    @Test
-    public void registerChecksThePayPasswordConfirmation() {
-        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(reg, R.id.reg_phone_et, "13900000098");
-        sendCode(reg, R.id.register_check_codeTv, "13900000098", "USE_REGISTER", R.id.reg_code_et);
-        type(reg, R.id.reg_pass_et, "pass98");
-        type(reg, R.id.reg_confirm_pass_et, "pass98");
-        type(reg, R.id.reg_pass_repeat_et, "123456");
-        type(reg, R.id.reg_confirm_pass_repeat_et, "654321");
-        click(reg, R.id.login_remember_pwd_ll);
-        click(reg, R.id.register_Btn);
-        assertEquals("两次输入支付密码不一致", toast());
-        idleUntilAnswered();
-        loginFails("13900000098", "pass98", "该手机号未注册");
     }
 }

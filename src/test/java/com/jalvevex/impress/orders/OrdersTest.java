@@ -325,7 +325,7 @@ public class OrdersTest extends AppTestCase {
     }
 
     @Test
-    public void voucherLabelsStayWithTheirShopsWhenRowsAreReused() {
+    public void voucherLabelsAndRemarksStayWithTheirShopsWhenRowsAreReused() {
         member("13800000001");
         addToCart("1", "M", "黑色");
         addToCart("3", "标准版", "黑色");
@@ -344,11 +344,14 @@ public class OrdersTest extends AppTestCase {
         lv.getChildAt(1).performClick(); // 满50减5
         shadowOf(o).receiveResult(vi, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).setText("第一家留言");
         scroll(shops, 100);
-        assertTrue(shown(shops), shops.getFirstVisiblePosition() > 0 && !shown(shops).contains("满50.0减5.0"));
+        String end = shown(shops);
+        assertTrue(end, shops.getFirstVisiblePosition() > 0 && !end.contains("满50.0减5.0") && !end.contains("第一家留言"));
         scroll(shops, -100);
         String rows = shown(shops);
         assertTrue(rows, rows.indexOf("满50.0减5.0") < rows.indexOf("选择优惠券") && rows.indexOf("满50.0减5.0") >= 0);
+        assertEquals("第一家留言", ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).getText().toString());
     }
 
     /** Scrolls the list to its end (step > 0) or start, reusing the rows that leave it, as a finger does. */
@@ -420,25 +423,6 @@ public class OrdersTest extends AppTestCase {
         all.getChildAt(1).findViewById(R.id.item_btn4_tv).performClick(); // 删除 (已取消)
         idleUntil(() -> all.getChildCount() == 1);
         assertEquals(true, order("13800000001", 1).get("deleted"));
-    }
-
-    @Test
-    public void remarksStayWithTheirShopsWhenRowsAreReused() {
-        member("13800000001");
-        addToCart("1", "M", "黑色");
-        addToCart("3", "标准版", "黑色");
-        addToCart("5", "750g", "原味");
-        addToCart("12", "3L", "3L");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopOrderConfirmActivity.class);
-        i.putExtra(Constant.CONFIG_INTENT_SHOPCART_LIST, cart("13800000001"));
-        ShopOrderConfirmActivity o = start(ShopOrderConfirmActivity.class, i);
-        idleUntil(() -> text(o, R.id.order_botton_price_tv).contains("运费"));
-        ListView shops = (ListView) o.findViewById(R.id.order_info_detail_lv);
-        ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).setText("第一家留言");
-        scroll(shops, 100);
-        assertTrue(shown(shops), shops.getFirstVisiblePosition() > 0 && !shown(shops).contains("第一家留言"));
-        scroll(shops, -100);
-        assertEquals("第一家留言", ((TextView) shops.getChildAt(0).findViewById(R.id.item_remark_et)).getText().toString());
     }
 
     @Test
