@@ -56,7 +56,7 @@ public class MoreTest extends AppTestCase {
         Activity rules = Robolectric.buildActivity(NewProductRulesActivity.class,
                 shadowOf(guess).getNextStartedActivity()).setup().get();
         idleUntil(() -> shadowOf((WebView) rules.findViewById(R.id.introduce_function_wv)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((WebView) rules.findViewById(R.id.introduce_function_wv)).getLastLoadDataWithBaseURL().data.contains("新品上架后30天内享首发价"));
+        assertTrue(html(rules, R.id.introduce_function_wv).contains("新品上架后30天内享首发价"));
 
         login("13800000001");
         Activity fresh = Robolectric.buildActivity(NewProductRushActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class MoreTest extends AppTestCase {
                 new Intent().putExtra(Constant.CONFIG_INTENT_BANNER_ID, "2")).setup().get();
         // loaded as HTML text: '#' and '%' in it are no URL escapes
         idleUntil(() -> shadowOf((WebView) banner.findViewById(R.id.banner_wv)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((WebView) banner.findViewById(R.id.banner_wv)).getLastLoadDataWithBaseURL().data.contains("无线蓝牙耳机新品首发"));
+        assertTrue(html(banner, R.id.banner_wv).contains("无线蓝牙耳机新品首发"));
         String url = server.baseUrl() + "app/latest.apk";
         Activity web = Robolectric.buildActivity(BaikeDetailWvActivity.class,
                 new Intent().putExtra(Constant.CONFIG_INTENT_BAIKE_DETAIL_URL, url)).setup().get();
