@@ -53,8 +53,7 @@ public class AccountTest extends MoneyTestCase {
         click(recharge, R.id.recharge_confirm_btn);
         Activity pay = next(recharge, RechargePaymentActivity.class);
         assertEquals("充值: ¥ 100", text(pay, R.id.recharge_confirm_btn));
-        click(pay, R.id.recharge_confirm_btn);
-        assertEquals("用户取消", nextDialog());
+        assertEquals("用户取消", nextDialog(pay, R.id.recharge_confirm_btn));
         assertTrue(URLDecoder.decode(AlipayAnswer.lastOrderInfo(), "UTF-8").contains("\"total_amount\":\"100.00\""));
         assertEquals("5000.00", server.balance("13800000001"));
     }

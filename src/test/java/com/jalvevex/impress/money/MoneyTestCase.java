@@ -13,7 +13,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Money screens: open what a screen started, read the next dialog; the Alipay stand-in is reset after each test. */
+/** Money screens: open what a screen started, read the dialog that a click brings up; the Alipay stand-in is reset after each test. */
 abstract class MoneyTestCase extends AppTestCase {
 
     @After
@@ -35,9 +35,11 @@ abstract class MoneyTestCase extends AppTestCase {
         return Robolectric.buildActivity(c, found[0]).setup().get();
     }
 
-    /** The message of the alert dialog that appears after the current one. */
-    static String nextDialog() {
+    /** Clicks view id of a and returns the message of the alert dialog that the click brings up. */
+    static String nextDialog(Activity a, int id) {
+        // read before the click: its reply may already arrive while the click idles the looper
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(a, id);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }

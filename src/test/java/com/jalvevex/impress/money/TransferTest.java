@@ -47,8 +47,7 @@ public class TransferTest extends MoneyTestCase {
         assertEquals(133, started.requestCode);
         Activity pay = next(transfer, TransferPaymentActivity.class);
         assertEquals("需支付:25.0", text(pay, R.id.recharge_confirm_btn));
-        click(pay, R.id.recharge_confirm_btn);
-        assertEquals("用户取消", nextDialog());
+        assertEquals("用户取消", nextDialog(pay, R.id.recharge_confirm_btn));
         String order = URLDecoder.decode(AlipayAnswer.lastOrderInfo(), "UTF-8");
         assertTrue(order, order.contains("\"total_amount\":\"25.00\"") && order.contains("转账给138****0002"));
         assertEquals("5000.00", server.balance("13800000001"));
@@ -134,8 +133,7 @@ public class TransferTest extends MoneyTestCase {
         call("vercode/getCode", "mobile", "13900000009", "vercode_type", "BIND_MOBILE");
         call("user/editMobile", "mobile", "13900000009", "vercode", server.lastCode("13900000009", "BIND_MOBILE"));
         for (int i = 0; i < 2; i++) {
-            click(transfer, R.id.check_codeTv);
-            assertEquals("该手机号未注册", nextDialog());
+            assertEquals("该手机号未注册", nextDialog(transfer, R.id.check_codeTv));
         }
     }
 }

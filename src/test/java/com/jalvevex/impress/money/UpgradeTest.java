@@ -48,8 +48,7 @@ public class UpgradeTest extends MoneyTestCase {
         click(upgrade, R.id.membership_upgrade_vip);
         Activity pay = next(upgrade, UpgradePaymentActivity.class);
         assertEquals("需支付:99.0", text(pay, R.id.recharge_confirm_btn));
-        click(pay, R.id.recharge_confirm_btn);
-        assertEquals("用户取消", nextDialog());
+        assertEquals("用户取消", nextDialog(pay, R.id.recharge_confirm_btn));
         pay.finish();
         shadowOf(upgrade).receiveResult(pay.getIntent(), Activity.RESULT_CANCELED, null);
         assertEquals("升级", text(upgrade, R.id.mine_vip_tip_tv));
@@ -106,8 +105,7 @@ public class UpgradeTest extends MoneyTestCase {
         click(main, R.id.rl_mine6_upgrade_center);
         Activity centre = next(main, UpgradeMenuActivity.class);
         AlipayAnswer.paid(true);
-        click(centre, R.id.recharge_aliy_rl);
-        assertEquals("升级成功", nextDialog());
+        assertEquals("升级成功", nextDialog(centre, R.id.recharge_aliy_rl));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(centre::isFinishing);
