@@ -104,6 +104,7 @@ public class UpgradeTest extends MoneyTestCase {
         Activity main = mineTab("普通会员");
         click(main, R.id.rl_mine6_upgrade_center);
         Activity centre = next(main, UpgradeMenuActivity.class);
+        idleUntilAnswered(); // the buttons pay only once the fee has come
         AlipayAnswer.paid(true);
         assertEquals("升级成功", nextDialog(centre, R.id.recharge_aliy_rl));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
