@@ -142,10 +142,8 @@ public class PermissionUtils{
             if (ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CAMERA)) {
                 //权限申请
                 ToastUtil.DisplayToast(context, "申请权限");
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMER);
-            } else {
-                ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMER);
             }
+            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMER);
             ToastUtil.DisplayToast(context, "没有拍照权限");
         } else {
             ToastUtil.DisplayToast(context, "具有拍照权限");
