@@ -260,9 +260,9 @@ public class TransferAccountActivity extends BaseActivity {
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = window.getAttributes();
-        // Replaces the whole flags field with the raw value 2, so any other window flags are
+        // Replaces the whole flags field with FLAG_DIM_BEHIND, so any other window flags are
         // cleared.
-        params.flags = 2;
+        params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(params);
         View view = View.inflate(context, R.layout.layout_pay_pwd, null);
         window.setContentView(view);
