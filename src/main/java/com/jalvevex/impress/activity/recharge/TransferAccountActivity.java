@@ -113,7 +113,8 @@ public class TransferAccountActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 int num = msg.arg1;
-                // Values arrive from 30 down to 0. Only 0 re-enables the button and clears isOk.
+                // Values arrive from 30 down to 0. Only 0 re-enables the button and sets isOk back
+                // to true.
                 if (num > 0) {
                     check_codeTv.setEnabled(false);
                     check_codeTv.setText(num + "秒后重发");
