@@ -60,13 +60,12 @@ public class ComprehensiveListActivity extends BaseActivity {
         //得到屏幕密度
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // This holds the display density factor, not a width in pixels.
-        float screenWidth = dm.density;
+        float density = dm.density;
 
 
         // The extra 5 per column leaves room for the horizontal spacing set below.
-        int gridviewWidth = (int) ((itemWidth + 5) * columns * screenWidth);
-        int gridItemWidth = (int) (itemWidth * screenWidth);
+        int gridviewWidth = (int) ((itemWidth + 5) * columns * density);
+        int gridItemWidth = (int) (itemWidth * density);
 
         LinearLayout linearlayout = (LinearLayout) getLayoutInflater().inflate(
                 R.layout.activity_comprehensive_inquiry, null).findViewById(
