@@ -71,8 +71,8 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
     boolean isBackRefresh = false;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_member_account);
         ButterKnife.inject(this);
         // Paired with unregister in onDestroy. While registered, onEventMainThread receives
