@@ -142,9 +142,9 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
     public void jumpToBalanceClick() {
         // A zero or not-yet-loaded balance is refused with a toast, never started.
         if (checkLogin(MembershipGradeActivity2.this) && myRemainRecommend > 0) {
-            Intent rechargeBalance = new Intent(MembershipGradeActivity2.this, WithDrawYueActivity.class);
+            Intent intent = new Intent(MembershipGradeActivity2.this, WithDrawYueActivity.class);
             // Recharge uses the same request code, so onActivityResult treats both returns alike.
-            startActivityForResult(rechargeBalance, 0x85);
+            startActivityForResult(intent, 0x85);
         } else {
             ToastUtil.DisplayToast(MembershipGradeActivity2.this, "余额不足");
         }
