@@ -65,8 +65,8 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
     private String money = "";
     Double awards;
     /**
-     * Set once a child started with request 0x85 returns RESULT_OK. Leaving afterwards then
-     * reports result 0x91 to the caller.
+     * Set once a child started with request 133 returns RESULT_OK. Leaving afterwards then
+     * reports result 145 to the caller.
      */
     boolean isBackRefresh = false;
 
@@ -144,7 +144,7 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
         if (checkLogin(MembershipGradeActivity2.this) && myRemainRecommend > 0) {
             Intent intent = new Intent(MembershipGradeActivity2.this, WithDrawYueActivity.class);
             // Recharge uses the same request code, so onActivityResult treats both returns alike.
-            startActivityForResult(intent, 0x85);
+            startActivityForResult(intent, 133);
         } else {
             ToastUtil.DisplayToast(MembershipGradeActivity2.this, "余额不足");
         }
@@ -155,7 +155,7 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
         if (checkLogin(MembershipGradeActivity2.this)) {
             Intent rechargeBalance = new Intent(MembershipGradeActivity2.this, RechargeBalanceActivity.class);
             rechargeBalance.putExtra(Constant.CONFIG_INTENT_USER_RECHARGE_MONEY, money);
-            startActivityForResult(rechargeBalance, 0x85);
+            startActivityForResult(rechargeBalance, 133);
         }
     }
 
@@ -166,7 +166,7 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
             loadData();
         }
         // Only a successful return marks the screen as changed and reloads the user info.
-        if (resultCode == RESULT_OK && requestCode == 0x85) {
+        if (resultCode == RESULT_OK && requestCode == 133) {
             isBackRefresh = true;
             loadData();
         }
@@ -175,7 +175,7 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
     @OnClick(R.id.top_back_iv)
     public void topBack() {
         if (isBackRefresh) {
-            setResult(0x91);
+            setResult(145);
             finish();
         }
         finish();
@@ -187,7 +187,7 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
         // After a refresh, Back sets the result before finishing. Otherwise default key handling
         // applies.
         if (keyCode == KeyEvent.KEYCODE_BACK && isBackRefresh) {
-            setResult(0x91);
+            setResult(145);
             finish();
         } else {
             result = super.onKeyDown(keyCode, event);
