@@ -288,12 +288,12 @@ public class MyPointsActivity extends BaseActivity {
             mRefreshLayout.finishLoadmore(10);
         }
         // 空对象替换为空字符串
-        String stringMm = result.replace("{}", "\"\"");
+        String response = result.replace("{}", "\"\"");
 
         if (type == 201) {
             try {
                 Gson gson = new Gson();
-                BillListBean data = gson.fromJson(stringMm, BillListBean.class);
+                BillListBean data = gson.fromJson(response, BillListBean.class);
 
                 if (data != null) {
                     // This is refreshed on every page, so loadMore always compares against the
@@ -310,7 +310,7 @@ public class MyPointsActivity extends BaseActivity {
         if (type == 224) {
             try {
                 Gson gson = new Gson();
-                UserInfo data = gson.fromJson(stringMm, UserInfo.class);
+                UserInfo data = gson.fromJson(response, UserInfo.class);
                 if (data != null) {
                     // Every successful user-info load also restarts the bill list from page 1.
                     refresh();
@@ -325,9 +325,9 @@ public class MyPointsActivity extends BaseActivity {
             }
         }
         if (type == 405) {
-            if (stringMm != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsonObject = new JSONObject(stringMm);
+                    JSONObject jsonObject = new JSONObject(response);
                     // getString throws JSONException when "data" is absent. That skips opening
                     // WithDrawActivity.
                     jsonObject.getString("data");
