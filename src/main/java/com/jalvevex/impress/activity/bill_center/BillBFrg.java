@@ -191,10 +191,10 @@ public class BillBFrg extends BaseFragment {
 			@Override
 			public void onItemClick(View view, int postion) {
 				BillListBean.DataBean.DatasBean data = (BillListBean.DataBean.DatasBean) mAdapter.getItem(postion);
-				Intent intent2 = new Intent(mContext,BillDetailActivity.class);
-				intent2.putExtra(Constant.CONFIG_INTENT_BILL_DETAIL_DATA,data);
+				Intent intent = new Intent(mContext,BillDetailActivity.class);
+				intent.putExtra(Constant.CONFIG_INTENT_BILL_DETAIL_DATA,data);
 				// Request code 146 opens the detail screen for the tapped row.
-				startActivityForResult(intent2,146);
+				startActivityForResult(intent,146);
 			}
 
 			@Override
