@@ -90,24 +90,24 @@ public class SettingActivity extends BaseActivity {
 		window.setGravity(Gravity.CENTER);
 		View view = View.inflate(context, R.layout.dialog_middle_login, null);
 		window.setContentView(view);
-		TextView tv0 = (TextView) view.findViewById(R.id.title_tv);
-		TextView tv1 = (TextView) view.findViewById(R.id.middle_tv);
-		TextView tv2 = (TextView) view.findViewById(R.id.cancel);
-		TextView tv3 = (TextView) view.findViewById(R.id.ok);
+		TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
+		TextView messageTv = (TextView) view.findViewById(R.id.middle_tv);
+		TextView cancelTv = (TextView) view.findViewById(R.id.cancel);
+		TextView okTv = (TextView) view.findViewById(R.id.ok);
 		// The size shown is the sum of the same two directories that OK deletes.
 		long fileSize1 = FileUtils.getDirSize(context.getCacheDir());
 		long fileSize2 = FileUtils.getDirSize(context.getFilesDir());
 		String result = FileUtils.getFormatSize(fileSize1 + fileSize2);
-		tv0.setText("提示");
-		tv1.setGravity(Gravity.CENTER);
-		tv1.setText("当前缓存"+result+",确认清除？");
-		tv2.setOnClickListener(new View.OnClickListener() {
+		titleTv.setText("提示");
+		messageTv.setGravity(Gravity.CENTER);
+		messageTv.setText("当前缓存"+result+",确认清除？");
+		cancelTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
-		tv3.setOnClickListener(new View.OnClickListener() {
+		okTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The dialog is dismissed first, then both directories are deleted on the main
