@@ -86,7 +86,7 @@ public class CommonProblemListActivity extends BaseActivity {
 						public int getSpanSize(int position) {
 							// With 3 columns, level-1 items sit three to a row and headers use all
 							// 3.
-							return adapter.getItemViewType(position) == 1 ? 1
+							return adapter.getItemViewType(position) == ExpandableItemAdapter.TYPE_LEVEL_1 ? 1
 									: manager.getSpanCount();
 						}
 					});
