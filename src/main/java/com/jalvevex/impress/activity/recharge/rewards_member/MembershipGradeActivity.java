@@ -388,7 +388,6 @@ String awards;
      * caller's catch.
      */
     private void updateView(UserInfo.DataEntity data) {
-        String myRecommendRemain = data.getMoney();
         if (data.getMoney().isEmpty()){
             myRemainRecommend = 0;
         }else {

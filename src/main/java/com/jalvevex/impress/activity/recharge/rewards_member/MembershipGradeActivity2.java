@@ -274,7 +274,6 @@ public class MembershipGradeActivity2 extends BaseFragmentActivity {
     }
 
     private void updateView(UserInfo.DataEntity data) {
-        data.getMoney();
         // The string goes through Double, so "12" shows as "12.0元" and "12.5" as "12.5元".
         myRemainRecommend = Double.parseDouble(data.getMoney());
         mine_cashback_balance.setText(myRemainRecommend + "元");
