@@ -113,9 +113,8 @@ public class GoodIntroduceRvAdapter extends RecyclerView.Adapter<GoodIntroduceRv
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        MViewHolder holder = new MViewHolder(LayoutInflater.from(mContext).inflate(
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(
                 R.layout.item_release_banner_rv, viewGroup, false));
-        return holder;
     }
 
     @Override

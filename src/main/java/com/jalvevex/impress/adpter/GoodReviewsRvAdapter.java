@@ -116,9 +116,8 @@ public class GoodReviewsRvAdapter extends RecyclerView.Adapter<GoodReviewsRvAdap
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        MViewHolder holder = new MViewHolder(LayoutInflater.from(mContext).inflate(
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(
                 R.layout.item_goods_review_rv, viewGroup, false));
-        return holder;
     }
 
     @Override

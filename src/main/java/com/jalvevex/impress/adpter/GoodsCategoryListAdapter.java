@@ -126,9 +126,8 @@ public class GoodsCategoryListAdapter extends RecyclerView.Adapter<GoodsCategory
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        MViewHolder mViewHolder = new MViewHolder(LayoutInflater.from(mContext).inflate(
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(
                 R.layout.item_index_new_product, viewGroup, false));
-        return mViewHolder;
     }
 
     @Override

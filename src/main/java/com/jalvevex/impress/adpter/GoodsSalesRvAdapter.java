@@ -101,10 +101,8 @@ public class GoodsSalesRvAdapter extends RecyclerView.Adapter<GoodsSalesRvAdapte
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent is passed so the layout's own params apply, with attach set to false because
         // RecyclerView adds the view itself.
-        MViewHolder holder = new MViewHolder(LayoutInflater.from(mContext).inflate(
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(
                 R.layout.item_goods_sales_list, viewGroup, false));
-
-        return holder;
     }
 
     @Override

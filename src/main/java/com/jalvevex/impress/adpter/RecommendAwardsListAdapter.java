@@ -97,8 +97,7 @@ public class RecommendAwardsListAdapter extends RecyclerView.Adapter<RecommendAw
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MViewHolder mViewHolder=new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recommend_awards_lv, viewGroup,false));
-        return mViewHolder;
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recommend_awards_lv, viewGroup,false));
     }
 
     @Override

@@ -73,9 +73,8 @@ public class ShopHomePurchasingGvAdapter extends RecyclerView.Adapter<ShopHomePu
 
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        MViewHolder mh = new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop_home_purchasing,
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop_home_purchasing,
                 viewGroup, false));
-        return mh;
     }
 
     @Override

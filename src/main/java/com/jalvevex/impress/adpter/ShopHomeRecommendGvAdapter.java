@@ -81,9 +81,8 @@ public class ShopHomeRecommendGvAdapter extends RecyclerView.Adapter<ShopHomeRec
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // This adapter reuses the purchasing item layout, so MViewHolder's view ids must stay
         // present in that layout.
-        MViewHolder mh = new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop_home_purchasing,
+        return new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop_home_purchasing,
                 viewGroup, false));
-        return mh;
     }
 
     @Override
