@@ -96,7 +96,7 @@ public class RecommendAwardsListAdapter extends RecyclerView.Adapter<RecommendAw
     }
 
     @Override
-    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_recommend_awards_lv, viewGroup,false));
     }
 

@@ -72,7 +72,7 @@ public class ShopHomePurchasingGvAdapter extends RecyclerView.Adapter<ShopHomePu
 
 
     @Override
-    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop_home_purchasing,
                 viewGroup, false));
     }

@@ -78,7 +78,7 @@ public class ShopHomeRecommendGvAdapter extends RecyclerView.Adapter<ShopHomeRec
 
 
     @Override
-    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // This adapter reuses the purchasing item layout, so MViewHolder's view ids must stay
         // present in that layout.
         return new MViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_shop_home_purchasing,
