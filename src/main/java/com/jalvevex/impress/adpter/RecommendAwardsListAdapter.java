@@ -101,8 +101,8 @@ public class RecommendAwardsListAdapter extends RecyclerView.Adapter<RecommendAw
     }
 
     @Override
-    public void onBindViewHolder(final MViewHolder mViewHolder, final int i) {
-        String time=listData.get(i).getCreate_time();
+    public void onBindViewHolder(final MViewHolder mViewHolder, final int position) {
+        String time=listData.get(position).getCreate_time();
         // Keeps the first 10 characters and passes shorter values through. A null create_time
         // throws.
         if(time.length()>10){
@@ -112,12 +112,12 @@ public class RecommendAwardsListAdapter extends RecyclerView.Adapter<RecommendAw
         mViewHolder.item_date_tv.setText(time);
 
         // Mask the middle digits of the mobile number
-        String mobile=listData.get(i).getMobile();
+        String mobile=listData.get(position).getMobile();
         // The number needs at least 7 characters or substring throws. It keeps the first 3
         // characters and everything from index 7, so "13812345678" becomes "138**5678".
         String mobileSu=mobile.substring(0,3)+"**"+mobile.substring(7,mobile.length());
         mViewHolder.item_title_tv.setText(mobileSu);
-        mViewHolder.item_real_money_tv.setText(listData.get(i).getMoney()+"元");
+        mViewHolder.item_real_money_tv.setText(listData.get(position).getMoney()+"元");
 
         mViewHolder.item_bill_rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class RecommendAwardsListAdapter extends RecyclerView.Adapter<RecommendAw
                 if(mItemClickListener!=null){
                     // The listener receives the title view and the bound position, not the clicked
                     // container.
-                    mItemClickListener.onItemClick(mViewHolder.item_title_tv,i);
+                    mItemClickListener.onItemClick(mViewHolder.item_title_tv,position);
                 }
             }
         });
