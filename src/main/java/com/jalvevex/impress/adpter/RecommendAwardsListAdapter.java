@@ -77,13 +77,13 @@ public class RecommendAwardsListAdapter extends RecyclerView.Adapter<RecommendAw
         listData.clear();
         notifyItemRangeRemoved(0,size);
     }
-    public void updata(RecommendAwardsDetailBean.DataEntity.BodyEntity.DatasEntity orderAllBean, int p) {
-        listData.set(p, orderAllBean);
-        notifyItemChanged(p);
+    public void updata(RecommendAwardsDetailBean.DataEntity.BodyEntity.DatasEntity bean, int position) {
+        listData.set(position, bean);
+        notifyItemChanged(position);
     }
-    public void updataPic(RecommendAwardsDetailBean.DataEntity.BodyEntity.DatasEntity orderAllBean, int p, Boolean isUrl) {
-        listData.set(p, orderAllBean);
-        notifyItemChanged(p);
+    public void updataPic(RecommendAwardsDetailBean.DataEntity.BodyEntity.DatasEntity bean, int position, Boolean isUrl) {
+        listData.set(position, bean);
+        notifyItemChanged(position);
     }
     /**
      * Returns the live list. Changes made through it raise no change notice.
@@ -91,8 +91,8 @@ public class RecommendAwardsListAdapter extends RecyclerView.Adapter<RecommendAw
     public List<RecommendAwardsDetailBean.DataEntity.BodyEntity.DatasEntity> getStepBean() {
         return listData;
     }
-    public RecommendAwardsDetailBean.DataEntity.BodyEntity.DatasEntity getCurBean(int p) {
-        return listData.get(p);
+    public RecommendAwardsDetailBean.DataEntity.BodyEntity.DatasEntity getCurBean(int position) {
+        return listData.get(position);
     }
 
     @Override
