@@ -97,8 +97,7 @@ public class IntegralBillLvAdapter extends BaseAdapter {
 				.resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(0)).build();
 		ImageLoader.getInstance().displayImage(headIcon, holder.item_bill_img, options);
 		// The view named type shows the nickname, and the time view shows the mobile number.
-		String type = listData.get(position).getNickname();
-		holder.item_bill_type.setText(type);
+		holder.item_bill_type.setText(listData.get(position).getNickname());
 		holder.item_bill_time.setText(listData.get(position).getMobile());
 		// Re-set on each bind so a recycled row reports its new position.
 		convertView.setOnClickListener(new View.OnClickListener() {
