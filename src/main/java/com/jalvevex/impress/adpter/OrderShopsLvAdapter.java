@@ -200,14 +200,13 @@ public class OrderShopsLvAdapter extends BaseAdapter {
         };
         holder.item_remark_et.addTextChangedListener(holder.remarkWatcher);
 
-        final ViewHolder clickHolder = holder;
         holder.item_use_coupon_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mItemClickListener != null){
                     // Passes the coupon row view and this shop's position, so the listener can
                     // report a choice back through updateVoucher.
-                    mItemClickListener.onItemClick(clickHolder.item_use_coupon_rl,position);
+                    mItemClickListener.onItemClick(holder.item_use_coupon_rl,position);
                 }
             }
         });
