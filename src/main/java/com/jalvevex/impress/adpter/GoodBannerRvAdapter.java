@@ -128,8 +128,7 @@ public class GoodBannerRvAdapter extends RecyclerView.Adapter<GoodBannerRvAdapte
             mViewHolder.m_picIv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (!TextUtils.isEmpty(listData.get(postion).getPic())) {
 
-                ImageLoader mImageLoader = ImageLoader.getInstance();
-                mImageLoader.displayImage("file://"+listData.get(postion).getPic(),mViewHolder.m_picIv);
+                ImageLoader.getInstance().displayImage("file://"+listData.get(postion).getPic(),mViewHolder.m_picIv);
             }
         }
 
