@@ -20,7 +20,6 @@ import com.jalvevex.impress.activity.goods.GoodsDetailActivity;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.SearchBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -131,8 +130,7 @@ public class SearchLvAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
-                // SearchBean must be Serializable, or the cast throws when the row is tapped.
-                intent.putExtra(Constant.CONFIG_INTENT_GOODS_INFO_SERIAL,(Serializable)listData.get(position));
+                intent.putExtra(Constant.CONFIG_INTENT_GOODS_INFO_SERIAL,listData.get(position));
                 mContext.startActivity(intent);
             }
         });
