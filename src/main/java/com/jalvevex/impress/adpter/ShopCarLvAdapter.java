@@ -113,7 +113,7 @@ public class ShopCarLvAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup arg2) {
-		final ViewHolder holder1;
+		final ViewHolder holder;
 		// A fresh goods adapter is built on every bind, so goods-level selection does not survive
 		// a redraw. It is rebuilt from the shop flag below.
 		final ShopCarWithGoodsInfoLvAdapter adapter = new ShopCarWithGoodsInfoLvAdapter(
@@ -121,48 +121,48 @@ public class ShopCarLvAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.item_shopcar_lv,
 					null);
-			holder1 = new ViewHolder();
-			holder1.item_shop_select_linear = (LinearLayout) convertView
+			holder = new ViewHolder();
+			holder.item_shop_select_linear = (LinearLayout) convertView
 					.findViewById(R.id.item_shop_select_linear);
-			holder1.item_shop_select_tv = (TextView) convertView
+			holder.item_shop_select_tv = (TextView) convertView
 					.findViewById(R.id.item_shop_select_tv);
 
-			holder1.item_shop_pic_iv = (ImageView) convertView
+			holder.item_shop_pic_iv = (ImageView) convertView
 					.findViewById(R.id.item_shop_pic_iv);
-			holder1.item_shop_info_linear = (LinearLayout) convertView
+			holder.item_shop_info_linear = (LinearLayout) convertView
 					.findViewById(R.id.item_shop_info_linear);
-			holder1.item_shop_name_tv = (TextView) convertView
+			holder.item_shop_name_tv = (TextView) convertView
 					.findViewById(R.id.item_shop_name_tv);
-			holder1.item_shop_address_tv = (TextView) convertView
+			holder.item_shop_address_tv = (TextView) convertView
 					.findViewById(R.id.item_shop_address_tv);
-			holder1.item_shop_distance_tv = (TextView) convertView
+			holder.item_shop_distance_tv = (TextView) convertView
 					.findViewById(R.id.item_shop_distance_tv);
 
-			holder1.item_edit_linear = (LinearLayout) convertView
+			holder.item_edit_linear = (LinearLayout) convertView
 					.findViewById(R.id.item_edit_linear);
 
-			holder1.item_edit_tv = (TextView) convertView
+			holder.item_edit_tv = (TextView) convertView
 					.findViewById(R.id.item_edit_tv);
 
-			holder1.item_shop_lv = (ListView) convertView
+			holder.item_shop_lv = (ListView) convertView
 					.findViewById(R.id.item_shop_lv);
 
-			convertView.setTag(holder1);
+			convertView.setTag(holder);
 		} else {
-			holder1 = (ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		String imageUrl = listData.get(position).getImg();
 		imageUrl = TextUtils.isEmpty(imageUrl) ? "" : imageUrl;
 		ImageLoader.getInstance().displayImage(imageUrl,
-				holder1.item_shop_pic_iv, ImageLoaderUtil.mEmptyIconLoaderOptions);// 加载图片
+				holder.item_shop_pic_iv, ImageLoaderUtil.mEmptyIconLoaderOptions);// 加载图片
 
-		holder1.item_shop_name_tv.setText(listData.get(position).getShopname());
+		holder.item_shop_name_tv.setText(listData.get(position).getShopname());
 
-		holder1.item_shop_address_tv.setText(listData.get(position)
+		holder.item_shop_address_tv.setText(listData.get(position)
 				.getAddress());
 
-		holder1.item_shop_lv.setAdapter(adapter);
+		holder.item_shop_lv.setAdapter(adapter);
 
 		// The shop flag drives every goods row: 1 selects them all and 0 clears them all.
 		if (selectList.get(position) == 1) {
@@ -171,7 +171,7 @@ public class ShopCarLvAdapter extends BaseAdapter {
 			} else {
 				adapter.isBeforeSelect = false;
 			}
-			holder1.item_shop_select_tv
+			holder.item_shop_select_tv
 					.setBackgroundResource(R.drawable.icon_selected_orange_around);
 			adapter.selectAll();
 		} else {
@@ -180,7 +180,7 @@ public class ShopCarLvAdapter extends BaseAdapter {
 			} else {
 				adapter.isBeforeSelect = false;
 			}
-			holder1.item_shop_select_tv
+			holder.item_shop_select_tv
 					.setBackgroundResource(R.drawable.icon_select_normal);
 			adapter.cancelSelectAll();
 		}
@@ -190,7 +190,7 @@ public class ShopCarLvAdapter extends BaseAdapter {
 			isFromMainUI = false;
 		}
 
-		holder1.item_shop_select_linear.setOnClickListener(new View.OnClickListener() {
+		holder.item_shop_select_linear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// isBeforeSelect must be set before the bulk call. The goods adapter then posts an
@@ -198,12 +198,12 @@ public class ShopCarLvAdapter extends BaseAdapter {
 				adapter.isBeforeSelect = true;
 				if (selectList.get(position) == 1) {
 					selectList.set(position, 0);
-					holder1.item_shop_select_tv
+					holder.item_shop_select_tv
 							.setBackgroundResource(R.drawable.icon_select_normal);
 					adapter.cancelSelectAll();
 				} else {
 					selectList.set(position, 1);
-					holder1.item_shop_select_tv
+					holder.item_shop_select_tv
 							.setBackgroundResource(R.drawable.icon_selected_orange_around);
 					adapter.selectAll();
 				}
@@ -211,7 +211,7 @@ public class ShopCarLvAdapter extends BaseAdapter {
 		});
 
 		// Reports sub-view 0 together with the shop position.
-		holder1.item_edit_linear.setOnClickListener(new View.OnClickListener() {
+		holder.item_edit_linear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -222,13 +222,13 @@ public class ShopCarLvAdapter extends BaseAdapter {
 			}
 		});
 
-		holder1.item_shop_info_linear.setOnClickListener(new View.OnClickListener() {
+		holder.item_shop_info_linear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
 				if (mItemClickListener != null) {
 					mItemClickListener.onItemClick(
-							holder1.item_shop_info_linear, position);
+							holder.item_shop_info_linear, position);
 				}
 			}
 		});
