@@ -91,98 +91,98 @@ public class MembershipUpgradeLvAdapter extends BaseAdapter {
         String mType = listData.get(position).getTitle();
         // Defaults apply when the level matches none of the three known values. Every row then
         // shows the cashback icon, black title and no lock.
-        int url = R.drawable.icon_member_cashback;
+        int icon = R.drawable.icon_member_cashback;
         int font_color=R.color.black;
-        // A flag, not an image: 0 means unlocked, 1 means locked.
-        int lock_url=0;
+        // 0 means unlocked, 1 means locked.
+        int lock_flag=0;
         // For 普通会员 only the first two rights are open. From 油卡额度 on, rows are locked and get a
         // lighter title colour.
         if ("普通会员".equals(mMUser_level)) {
             if ("每日返现".equals(mType)) {
-                url = R.drawable.icon_member_cashback;
-                lock_url = 0;
+                icon = R.drawable.icon_member_cashback;
+                lock_flag = 0;
             } else if ("话费额度".equals(mType)) {
-                url = R.drawable.icon_member_phone;
-                lock_url = 0;
+                icon = R.drawable.icon_member_phone;
+                lock_flag = 0;
             } else if ("油卡额度".equals(mType)) {
-                url = R.drawable.icon_member_oil_lock;
-                lock_url = 1;
+                icon = R.drawable.icon_member_oil_lock;
+                lock_flag = 1;
                 font_color=R.color.text_font_black_light;
             }else if ("推荐奖励".equals(mType)) {
-                url = R.drawable.icon_member_recommend_lock;
-                lock_url = 1;
+                icon = R.drawable.icon_member_recommend_lock;
+                lock_flag = 1;
                 font_color=R.color.text_font_black_light;
             }else if ("申请商户".equals(mType)) {
-                url = R.drawable.icon_member_business_lock;
-                lock_url = 1;
+                icon = R.drawable.icon_member_business_lock;
+                lock_flag = 1;
                 font_color=R.color.text_font_black_light;
             }else if ("申请团队长".equals(mType)) {
-                url = R.drawable.icon_member_leader_lock;
-                lock_url = 1;
+                icon = R.drawable.icon_member_leader_lock;
+                lock_flag = 1;
                 font_color=R.color.text_font_black_light;
             } else {
                 // A title not listed here gets this icon and stays unlocked with a black title.
-                url = R.drawable.icon_recharge_dianxin;
+                icon = R.drawable.icon_recharge_dianxin;
             }
         } else if ("VIP会员".equals(mMUser_level)) {
             // For VIP会员 only 申请商户 and 申请团队长 remain locked.
             if ("每日返现".equals(mType)) {
-                url = R.drawable.icon_member_cashback;
-                lock_url = 0;
+                icon = R.drawable.icon_member_cashback;
+                lock_flag = 0;
             } else if ("话费额度".equals(mType)) {
-                url = R.drawable.icon_member_phone;
-                lock_url = 0;
+                icon = R.drawable.icon_member_phone;
+                lock_flag = 0;
             } else if ("油卡额度".equals(mType)) {
-                url = R.drawable.icon_member_oil;
-                lock_url = 0;
+                icon = R.drawable.icon_member_oil;
+                lock_flag = 0;
             }else if ("推荐奖励".equals(mType)) {
-                url = R.drawable.icon_member_recommend;
-                lock_url = 0;
+                icon = R.drawable.icon_member_recommend;
+                lock_flag = 0;
             }else if ("申请商户".equals(mType)) {
-                url = R.drawable.icon_member_business_lock;
-                lock_url = 1;
+                icon = R.drawable.icon_member_business_lock;
+                lock_flag = 1;
                 font_color=R.color.text_font_black_light;
             }else if ("申请团队长".equals(mType)) {
-                url = R.drawable.icon_member_leader_lock;
-                lock_url = 1;
+                icon = R.drawable.icon_member_leader_lock;
+                lock_flag = 1;
                 font_color=R.color.text_font_black_light;
             } else {
-                url = R.drawable.icon_recharge_dianxin;
+                icon = R.drawable.icon_recharge_dianxin;
             }
         } else if ("金钻会员".equals(mMUser_level)) {
             // For 金钻会员 every listed right is unlocked.
             if ("每日返现".equals(mType)) {
-                url = R.drawable.icon_member_cashback;
-                lock_url = 0;
+                icon = R.drawable.icon_member_cashback;
+                lock_flag = 0;
             } else if ("话费额度".equals(mType)) {
-                url = R.drawable.icon_member_phone;
-                lock_url = 0;
+                icon = R.drawable.icon_member_phone;
+                lock_flag = 0;
             } else if ("油卡额度".equals(mType)) {
-                url = R.drawable.icon_member_oil;
-                lock_url = 0;
+                icon = R.drawable.icon_member_oil;
+                lock_flag = 0;
             }else if ("推荐奖励".equals(mType)) {
-                url = R.drawable.icon_member_recommend;
-                lock_url = 0;
+                icon = R.drawable.icon_member_recommend;
+                lock_flag = 0;
             }else if ("申请商户".equals(mType)) {
-                url = R.drawable.icon_member_business;
-                lock_url = 0;
+                icon = R.drawable.icon_member_business;
+                lock_flag = 0;
             }else if ("申请团队长".equals(mType)) {
-                url = R.drawable.icon_member_leader;
-                lock_url = 0;
+                icon = R.drawable.icon_member_leader;
+                lock_flag = 0;
             } else {
-                url = R.drawable.icon_recharge_dianxin;
+                icon = R.drawable.icon_recharge_dianxin;
             }
         }
 
-        // url holds a drawable resource id, not a web address. Glide loads it from resources and
-        // falls back to the avatar image on error.
+        // icon holds a drawable resource id. Glide loads it from resources and falls back to the
+        // avatar image on error.
         Glide.with(mContext).
-                load(url).
+                load(icon).
                 placeholder(R.drawable.icon_default_avatar).
                 error(R.drawable.icon_default_avatar).into(holder.item_membership_upgrade_img);
         // The flag is compared as text, so only exactly 0 hides the lock. INVISIBLE keeps the
         // lock's space in the layout.
-        if ("0".equals(""+lock_url)){
+        if ("0".equals(""+lock_flag)){
             holder.item_number_lock_img.setVisibility(View.INVISIBLE);
         }else {
             holder.item_number_lock_img.setVisibility(View.VISIBLE);
