@@ -41,8 +41,8 @@ public class OrderLvAdapter extends BaseAdapter {
 
     }
 
-    public void addAll(List<OrderAllSingleBean.DataEntity.DatasEntity> shopBeans){
-        listData.addAll(shopBeans);
+    public void addAll(List<OrderAllSingleBean.DataEntity.DatasEntity> orderBeans){
+        listData.addAll(orderBeans);
         notifyDataSetChanged();
     }
     public void setItemClickListener(ItemMoreClickListener mItemClickListener) {

@@ -42,8 +42,8 @@ public class RefundGoodsLvAdapter extends BaseAdapter {
     /**
      * Both lists must be the same length, or rows beyond the shorter one throw in getView.
      */
-    public void addAll(List<OrderAllBean.DataEntity.DatasEntity> shopBeans, List<List<OrderGoodsBean>> mListData) {
-        listData.addAll(shopBeans);
+    public void addAll(List<OrderAllBean.DataEntity.DatasEntity> orderBeans, List<List<OrderGoodsBean>> mListData) {
+        listData.addAll(orderBeans);
         infoData.addAll(mListData);
         notifyDataSetChanged();
     }
