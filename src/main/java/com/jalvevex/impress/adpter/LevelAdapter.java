@@ -83,8 +83,7 @@ public class LevelAdapter extends BaseAdapter {
         holder.tv1.setText(mList.get(position).getType());
         // Every row shows the same fixed status text.
         holder.tv2.setText("已完成");
-        // Appending "" passes the amount as text, not through setText(int), which treats an int as
-        // a string resource id.
+        // The amount is already text; appending "" shows a null amount as "null".
         holder.tv3.setText(mList.get(position).getMoney()+"");
         // create_time must not be null; values up to 10 characters are shown whole, longer ones
         // cut to the first 10.

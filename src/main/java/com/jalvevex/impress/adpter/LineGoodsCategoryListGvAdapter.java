@@ -127,7 +127,7 @@ public class LineGoodsCategoryListGvAdapter extends BaseAdapter {
                 .cacheOnDisc(true).resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(30))
                 .build(); // 创建配置过的DisplayImageOption对象
         ImageLoader.getInstance().displayImage(url, viewHolder.m_pic, options);
-        // The "" + prefix turns a null field into the text "null" rather than throwing.
+        // The "" + prefix turns a null field into the text "null" rather than an empty view.
         viewHolder.m_name.setText("" + listData.get(position).getShopname());
         // The mark must parse as a float, e.g. "4.5" gives 4.5 stars. A null or non-numeric mark
         // throws NumberFormatException.
