@@ -14,8 +14,8 @@ import com.jalvevex.impress.R;
 public class LoginActivity$$ViewInjector<T extends LoginActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624120, "field 'check_codeTv' and method 'getCheckCode'");
-    target.check_codeTv = finder.castView(view, 2131624120, "field 'check_codeTv'");
+    view = finder.findRequiredView(source, R.id.check_codeTv, "field 'check_codeTv' and method 'getCheckCode'");
+    target.check_codeTv = finder.castView(view, R.id.check_codeTv, "field 'check_codeTv'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -30,8 +30,8 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
     target.login_codeEt = finder.castView(view, R.id.login_codeEt, "field 'login_codeEt'");
     view = finder.findRequiredView(source, R.id.login_passwordEt, "field 'login_passwordEt'");
     target.login_passwordEt = finder.castView(view, R.id.login_passwordEt, "field 'login_passwordEt'");
-    view = finder.findRequiredView(source, 2131624298, "field 'login_remember_pwd_ll' and method 'getRememberPwd'");
-    target.login_remember_pwd_ll = finder.castView(view, 2131624298, "field 'login_remember_pwd_ll'");
+    view = finder.findRequiredView(source, R.id.login_remember_pwd_ll, "field 'login_remember_pwd_ll' and method 'getRememberPwd'");
+    target.login_remember_pwd_ll = finder.castView(view, R.id.login_remember_pwd_ll, "field 'login_remember_pwd_ll'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -42,7 +42,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
       });
     view = finder.findRequiredView(source, R.id.login_remember_pwd, "field 'login_remember_pwd'");
     target.login_remember_pwd = finder.castView(view, R.id.login_remember_pwd, "field 'login_remember_pwd'");
-    view = finder.findRequiredView(source, 2131624196, "method 'login'");
+    view = finder.findRequiredView(source, R.id.login_Btn, "method 'login'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,7 +51,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
           target.login();
         }
       });
-    view = finder.findRequiredView(source, 2131624301, "method 'touristLogin'");
+    view = finder.findRequiredView(source, R.id.login_touristTv, "method 'touristLogin'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -60,7 +60,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
           target.touristLogin();
         }
       });
-    view = finder.findRequiredView(source, 2131624300, "method 'forgetPwd'");
+    view = finder.findRequiredView(source, R.id.login_getbackpwdTv, "method 'forgetPwd'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -69,7 +69,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
           target.forgetPwd();
         }
       });
-    view = finder.findRequiredView(source, 2131624189, "method 'loginByWx'");
+    view = finder.findRequiredView(source, R.id.login_wx_rl, "method 'loginByWx'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -78,7 +78,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
           target.loginByWx();
         }
       });
-    view = finder.findRequiredView(source, 2131624192, "method 'loginByQq'");
+    view = finder.findRequiredView(source, R.id.login_qq_rl, "method 'loginByQq'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -87,7 +87,7 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements But
           target.loginByQq();
         }
       });
-    view = finder.findRequiredView(source, 2131624297, "method 'jumpToUserAgreement'");
+    view = finder.findRequiredView(source, R.id.login_tip2_tv, "method 'jumpToUserAgreement'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
