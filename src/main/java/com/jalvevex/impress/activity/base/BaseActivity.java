@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jalvevex.impress.R;
@@ -241,7 +242,7 @@ public class BaseActivity extends Activity implements GetResultCallBack {
             ErrorBean data = gson.fromJson(result, ErrorBean.class);
             if (data != null) {
                 // Appending "" turns whatever getData returns into text for the toast.
-                ToastUtil.DisplayToast(this, data.getData() + "", 0);
+                ToastUtil.DisplayToast(this, data.getData() + "", Toast.LENGTH_SHORT);
             }
         }
     }

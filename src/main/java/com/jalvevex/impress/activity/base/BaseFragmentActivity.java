@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jalvevex.impress.R;
@@ -97,7 +98,7 @@ public class BaseFragmentActivity extends FragmentActivity implements GetResultC
             Gson gson = new Gson();
             ErrorBean data = gson.fromJson(result, ErrorBean.class);
             if (data != null) {
-                ToastUtil.DisplayToast(this, data.getData() + "", 0);
+                ToastUtil.DisplayToast(this, data.getData() + "", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -501,7 +501,7 @@ public class LoginActivity extends BaseActivity implements IWXAPIEventHandler {
 			Gson gson = new Gson();
 			ReasultBean data = gson.fromJson(result, ReasultBean.class);
 			if (data != null) {
-				ToastUtil.DisplayToast(LoginActivity.this, data.getData(), 1);
+				ToastUtil.DisplayToast(LoginActivity.this, data.getData(), Toast.LENGTH_LONG);
 			} else {
 				ToastUtil.DisplayToast(LoginActivity.this, "数据解析异常!");
 			}

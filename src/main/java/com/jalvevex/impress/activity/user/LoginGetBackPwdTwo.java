@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -192,7 +193,7 @@ public class LoginGetBackPwdTwo extends BaseActivity{
 			Gson gson = new Gson();
 			User data = gson.fromJson(result, User.class);
 			if (data != null) {
-				ToastUtil.DisplayToast(this, "注册成功", 1);
+				ToastUtil.DisplayToast(this, "注册成功", Toast.LENGTH_LONG);
 				Intent intent = new Intent(this, LoginActivity.class);
 				startActivity(intent);
 				finish();
