@@ -165,7 +165,7 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     public void setTranslucentStatus(int color) {
         // FLAG_TRANSLUCENT_STATUS exists from API 19. Below that the window flags are left alone
         // and only the tint and StatusBarUtil steps run.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits =  WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

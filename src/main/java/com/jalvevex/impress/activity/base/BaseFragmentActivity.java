@@ -67,7 +67,7 @@ public class BaseFragmentActivity extends FragmentActivity implements GetResultC
     }
 
     public void setTranslucentStatus(int color) {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window win = getWindow();
             WindowManager.LayoutParams winParams = win.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
