@@ -404,11 +404,11 @@ public class AppClient {
     /**
      * 验证码登录
      */
-    public static void postCodeLogin(String username, String pwd, final GetResultCallBack callback) {
+    public static void postCodeLogin(String username, String vercode, final GetResultCallBack callback) {
         mCallback = callback;
         Map<String, String> map = new HashMap<>();
         map.put("mobile", username);
-        map.put("vercode", pwd);
+        map.put("vercode", vercode);
         post(API_POST_LOGIN_BY_CODE_INFO,map,286);
     }
 

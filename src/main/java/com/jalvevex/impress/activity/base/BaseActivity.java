@@ -316,15 +316,15 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //密码登录接口
-    public void postPasswordLoginAPI(String phone, String code) {
+    public void postPasswordLoginAPI(String phone, String password) {
         isNetConnect();
-        AppClient.postPasswordLogin(phone, code, this);
+        AppClient.postPasswordLogin(phone, password, this);
     }
 
     //验证码登录接口
-    public void postCodeLoginAPI(String phone, String password) {
+    public void postCodeLoginAPI(String phone, String code) {
         isNetConnect();
-        AppClient.postCodeLogin(phone, password, this);
+        AppClient.postCodeLogin(phone, code, this);
     }
 
     //注册接口
