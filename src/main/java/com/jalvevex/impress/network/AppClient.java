@@ -484,12 +484,12 @@ public class AppClient {
     /**
      * 修改登录密码,修改支付密码
      */
-    public static void postSettingLoginPwd(String uid, String token, String pwd, String new_pwd,String pwdType, final GetResultCallBack callback) {
+    public static void postSettingLoginPwd(String uid, String token, String old_pwd, String new_pwd,String pwdType, final GetResultCallBack callback) {
         mCallback = callback;
         Map<String, String> map = new HashMap<>();
         map.put("lt-id", uid);
         map.put("lt-token", token);
-        map.put("old_password", pwd);
+        map.put("old_password", old_pwd);
         map.put("new_password", new_pwd);
         if ("修改登录密码".equals(pwdType)){
             post(API_POST_USER_MODIFY_LOGIN_PWD,map,201);

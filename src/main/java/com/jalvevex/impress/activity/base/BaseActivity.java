@@ -304,9 +304,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //设置登录密码接口
-    public void postSettingLoginPwdAPI(String uid, String token, String phone, String pwd, String pwdType) {
+    public void postSettingLoginPwdAPI(String uid, String token, String old_pwd, String new_pwd, String pwdType) {
         isNetConnect();
-        AppClient.postSettingLoginPwd(uid, token, phone, pwd, pwdType, this);
+        AppClient.postSettingLoginPwd(uid, token, old_pwd, new_pwd, pwdType, this);
     }
 
     //用户找回密码接口
