@@ -2120,15 +2120,15 @@ public class AppClient {
      * 用户会员升级code
      * @param uid
      * @param token
-     * @param mobile
+     * @param finish_level
      * @param callback
      */
-    public static void postMembershipUpgradeCode(String uid, String token, String mobile,final GetResultCallBack callback) {
+    public static void postMembershipUpgradeCode(String uid, String token, String finish_level,final GetResultCallBack callback) {
         mCallback = callback;
         Map<String, String> map = new HashMap<>();
         map.put("lt-id", uid);
         map.put("lt-token", token);
-        map.put("finish_level", mobile);
+        map.put("finish_level", finish_level);
         post(API_POST_UPGRADE_MEMBER_CODE, map, 293);
     }
 

@@ -638,9 +638,9 @@ public class BaseActivity extends Activity implements GetResultCallBack {
     }
 
     //余额账户积点升级接口
-    public void postMembershipUpgradeCodeApi(String uid, String token, String mobile) {
+    public void postMembershipUpgradeCodeApi(String uid, String token, String finish_level) {
         isNetConnect();
-        AppClient.postMembershipUpgradeCode(uid, token, mobile, this);
+        AppClient.postMembershipUpgradeCode(uid, token, finish_level, this);
     }
 
     //回复支付密码
