@@ -2544,15 +2544,15 @@ public class AppClient {
             }
 
             @Override
-            public void onResponse(String u) {
-                Log.e(TAG, "API_REQUEST_SUCCESS,u=" + u);
+            public void onResponse(String response) {
+                Log.e(TAG, "API_REQUEST_SUCCESS,u=" + response);
                 try {
-                    if (isParse(u)){
+                    if (isParse(response)){
                         Log.i(TAG,"onResponse1=");
-                        mCallback.getResult(u, type);
+                        mCallback.getResult(response, type);
                     }else{
                         Log.i(TAG, "onResponse2=");
-                        mCallback.getResult(u, 405);
+                        mCallback.getResult(response, 405);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2578,15 +2578,15 @@ public class AppClient {
             }
 
             @Override
-            public void onResponse(String u) {
-                Log.e(TAG, "API_REQUEST_SUCCESS,u=" + u);
+            public void onResponse(String response) {
+                Log.e(TAG, "API_REQUEST_SUCCESS,u=" + response);
                 try {
-                    if (isParse(u)){
+                    if (isParse(response)){
                         Log.i(TAG,"onResponse1=");
-                        mCallback.getResult(u, type);
+                        mCallback.getResult(response, type);
                     }else{
                         Log.i(TAG, "onResponse2=");
-                        mCallback.getResult(u, 405);
+                        mCallback.getResult(response, 405);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
