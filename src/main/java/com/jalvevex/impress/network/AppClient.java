@@ -2714,9 +2714,9 @@ public class AppClient {
      * @param uid
      * @param token
      * @param file
-     * @param img
+     * @param callback
      */
-    public void fileUpload(String uid, String token, File file,Context context, GetBeanCallBack<ImgBean> img,ImgBean imgBean,int size,String director) {
+    public void fileUpload(String uid, String token, File file,Context context, GetBeanCallBack<ImgBean> callback,ImgBean imgBean,int size,String director) {
         OkHttpClientManager.getUploadDelegate().postAsyn(API_POST_PICTURE_INFO, "file", file,
                 new OkHttpClientManager.Param[]{new OkHttpClientManager.Param("lt-id", uid),
                         new OkHttpClientManager.Param("lt-token", token),
@@ -2726,7 +2726,7 @@ public class AppClient {
                     @Override
                     public void onError(Request request, Exception e) {
                         e.printStackTrace();
-                        img.getResult(imgBean,404);
+                        callback.getResult(imgBean,404);
                         Log.e(TAG,"单张上传onError:"+e.getMessage()+"\nImgUrl="+API_POST_PICTURE_INFO);
                     }
 
@@ -2742,7 +2742,7 @@ public class AppClient {
                                 if ((size-1) == pos){
                                     pos = 0;
                                     Log.i(TAG,"图片上传最终:"+imgBean.getData().size());
-                                    img.getResult(imgBean,Constant.REQUEST_TYPE_UPLOAD_PICS);
+                                    callback.getResult(imgBean,Constant.REQUEST_TYPE_UPLOAD_PICS);
                                 }
                                 pos ++;
                             }
