@@ -188,15 +188,15 @@ public class PermissionUtils{
     /**
      * 申请定位权限
      */
-    private static boolean requestLocationPermissions(int MY_PERMISSIONS_REQUEST_READ_CONTACTS){
+    private static boolean requestLocationPermissions(int requestCode){
         boolean flag;
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             flag=false;
             ActivityCompat.requestPermissions(context,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
-            //MY_PERMISSIONS_REQUEST_READ_CONTACTS是int值（自己指定的）
+                    requestCode);
+            //requestCode是int值（自己指定的）
         } else {
             flag=true;
         }
