@@ -119,7 +119,7 @@ public class LoginGetBackPwdTwo extends BaseActivity{
     }
 
 	/**
-	 * Checks run in order: phone exactly 11 chars, img_code non-empty, both passwords at least 6
+	 * Checks run in order: phone exactly 11 chars, img_code non-empty, both passwords 6 to 20
 	 * chars, then equal. The first failure shows a toast and returns before any request is sent.
 	 */
 	@OnClick(R.id.get_back_pwd_Btn)
