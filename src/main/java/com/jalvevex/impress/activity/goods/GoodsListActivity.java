@@ -95,8 +95,7 @@ public class GoodsListActivity extends BaseFragmentActivity {
                 // Every call builds a new list of fragments and returns only the one at position.
                 // FragmentPagerAdapter calls getItem only when it holds no fragment for that
                 // position yet.
-                Fragment framgent = getFragments().get(position);
-                return framgent;
+                return getFragments().get(position);
             }
 
             @Override
