@@ -98,9 +98,8 @@ public class Fragment_e extends BaseFragment {
         // branch with category_id left null.
         IndexGoodsCategoryBean indexCategoryBean = gson.fromJson(data, IndexGoodsCategoryBean.class);
         // This fragment always shows the fifth category entry.
-        int one = 4;
         if (indexCategoryBean != null) {
-            category_id = indexCategoryBean.getData().get(one).getId() + "";
+            category_id = indexCategoryBean.getData().get(4).getId() + "";
         } else {
             ToastUtil.DisplayToast(mContext, "数据解析异常!");
         }
