@@ -181,8 +181,7 @@ public class OrderImmediateActivity extends BaseActivity {
             sum += bean.get(i).getCount();
             getSumPrice = getSumPrice + Double.valueOf(bean.get(i).getPrice()) * bean.get(i).getCount();
         }
-        final Double x = getSumPrice;
-        order_botton_sum_tv.setText("¥：" + RegexUtil.numberFormat("0.00", x));
+        order_botton_sum_tv.setText("¥：" + RegexUtil.numberFormat("0.00", getSumPrice));
     }
 
 
