@@ -184,8 +184,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     * bean.get(i).getCount();
         }
 
-        Double m_sum =  getSumPrice;
-        order_botton_sum_tv.setText("¥" + RegexUtil.numberFormat("0.00", m_sum) + "+¥" + mUser.getmFreight() + "(运费)");
+        order_botton_sum_tv.setText("¥" + RegexUtil.numberFormat("0.00", getSumPrice) + "+¥" + mUser.getmFreight() + "(运费)");
         m_totalMoney = getSumPrice + m_freight;
 
     }
@@ -297,8 +296,7 @@ public class OrderConfirmActivity extends BaseActivity {
             // %s prints the doubles as-is, e.g. 100.0 and 10.0 give "满100.0减10.0".
             String descrip = String.format("满%1$s减%2$s",v_need,v_value);
             recharge_coupon_tv.setText(descrip);
-            Double m_sum = getSumPrice;
-            order_botton_sum_tv.setText("¥" + RegexUtil.numberFormat("0.00", m_sum) + "+¥" + mUser.getmFreight() + "(运费)-¥" + v_value+"(优惠卷)");
+            order_botton_sum_tv.setText("¥" + RegexUtil.numberFormat("0.00", getSumPrice) + "+¥" + mUser.getmFreight() + "(运费)-¥" + v_value+"(优惠卷)");
             m_totalMoney =  getSumPrice + m_freight - v_value;
         }
     }
