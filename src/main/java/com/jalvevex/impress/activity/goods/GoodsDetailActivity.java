@@ -1084,12 +1084,12 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         super.getResult(result, type);
         // Every "{}" becomes "", e.g. "x":{} turns into "x":""; only the 235 and 267 branches
         // parse this rewritten text.
-        String result1 = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         Gson gson = new Gson();
         //商品详情
         if (type == 235) {
             try {
-                getData = gson.fromJson(result1, GoodsListDetailBean.class);
+                getData = gson.fromJson(json, GoodsListDetailBean.class);
                 if (getData != null) {
                     mGoodsAttrsInfoBeen = getData.getData().getGoodsAttrsInfo();
                     mGoodsSpecesInfoBeen = getData.getData().getGoodsSpecesInfo();
@@ -1246,7 +1246,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
         //商品属性&规格
         if (type == 267) {
             try {
-                AttrSingleBean data = gson.fromJson(result1, AttrSingleBean.class);
+                AttrSingleBean data = gson.fromJson(json, AttrSingleBean.class);
                 if (data != null) {
                     // buyType is read at reply time, so the button pressed last decides which
                     // dialog opens.

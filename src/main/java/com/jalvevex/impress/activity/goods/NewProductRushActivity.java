@@ -185,11 +185,11 @@ public class NewProductRushActivity extends BaseActivity {
         base_lv.onRefreshComplete();
         // Every "{}" becomes "\"\"", so an empty JSON object parses as an empty string. For
         // example, "img":{} becomes "img":"". The same text inside string values is changed too.
-        String result1 = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         Gson gson = new Gson();
         if (type == 283) { //新品活动商品
             try {
-                GoodsCategoryBean newGoods = gson.fromJson(result1, GoodsCategoryBean.class);
+                GoodsCategoryBean newGoods = gson.fromJson(json, GoodsCategoryBean.class);
                 if (newGoods != null) {
                     // This total bounds later loadMore calls.
                     mTotalRecord = newGoods.getData().getTotalRecord();

@@ -239,13 +239,13 @@ public class IndexLineGoodsListActivity extends BaseActivity {
 		// Turns empty JSON objects into empty strings so Gson can read them into String fields,
 		// e.g. {"pic":{}} becomes {"pic":""}. This touches every "{}" in the text, including any
 		// inside string values.
-		String result1 = result.replace("{}", "\"\"");
+		String json = result.replace("{}", "\"\"");
 		Gson gson = new Gson();
 		try {
 			if (type == 235) {// 首页分类
 				// Each category response also restarts the goods list from page 1.
 				refresh();
-				IndexGoodsCategoryBean data = gson.fromJson(result1, IndexGoodsCategoryBean.class);
+				IndexGoodsCategoryBean data = gson.fromJson(json, IndexGoodsCategoryBean.class);
 				if (data != null) {
 					mIndexGoodsCategoryGvAdapter.clearAll();
 					mIndexGoodsCategoryGvAdapter.addAll(data.getData());
@@ -270,7 +270,7 @@ public class IndexLineGoodsListActivity extends BaseActivity {
 			}
 
 			if (type == 249) {// 轻婚纱列表 加载更多
-				LineGoodsCategoryListBean guessGoodsMore = gson.fromJson(result1, LineGoodsCategoryListBean.class);
+				LineGoodsCategoryListBean guessGoodsMore = gson.fromJson(json, LineGoodsCategoryListBean.class);
 				if (guessGoodsMore != null) {
 					mTotalRecord = guessGoodsMore.getData().getTotalRecord();
 					// Appends without clearing, unlike the first-page branch.

@@ -462,14 +462,14 @@ public class ShopOrderConfirmActivity extends BaseActivity {
     public void getResult(String result, int type) {
         super.getResult(result, type);
         closeProcessDialog();
-        String s = CommonUtils.removeBrace(result);
+        String json = CommonUtils.removeBrace(result);
         Gson gson = new Gson();
         // type tells which request this response answers. 256 leads to the calculation request,
         // and 243 opens payment with the returned code and amount.
         switch (type) {
             case 243://核算订单后返回支付码和支付金额
                 try{
-                    CalcOrderBean data = gson.fromJson(s, CalcOrderBean.class);
+                    CalcOrderBean data = gson.fromJson(json, CalcOrderBean.class);
                     if (data != null) {
                         Intent intent = new Intent(this, PaymentActivity.class);
                         intent.putExtra(Constant.CONFIG_INTENT_PAY_CODE, data.getData().getPay_code() + "");
@@ -488,8 +488,8 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                 break;
             case 244://获取运费信息
                 try {
-                    LogsUtil.normal("运费结果:"+s);
-                    FreightBean data = gson.fromJson(s, FreightBean.class);
+                    LogsUtil.normal("运费结果:"+json);
+                    FreightBean data = gson.fromJson(json, FreightBean.class);
                     if (data != null) {//获取运费赋给cartCal
                        updateCartCal(data.getData());//成功后更新订单
                     }
@@ -501,7 +501,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
                 break;
             case 256://确定订单
                 try{
-                        ShopOrderCodeBean data = gson.fromJson(s, ShopOrderCodeBean.class);
+                        ShopOrderCodeBean data = gson.fromJson(json, ShopOrderCodeBean.class);
                         if (data != null) {//提交订单下来，并返回pay Code
                             List<ShopOrderCodeBean.DataBean.OrderInfoBean> mOrderBean=data.getData().getOrder_info();
                             for (int i=0;i<mOrderBean.size();i++){

@@ -172,11 +172,11 @@ public class Fragment_a extends BaseFragment {
         Gson gson = new Gson();
         // Empty JSON objects become empty strings before parsing, the same as in the list
         // activity.
-        String s = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         closeProcessDialog();
         if (type == 233) {
             closeProcessDialog();
-            GoodsCategoryBean data = gson.fromJson(s, GoodsCategoryBean.class);
+            GoodsCategoryBean data = gson.fromJson(json, GoodsCategoryBean.class);
             if (data!= null){
                 mTotalRecord = data.getData().getTotalRecord();
                 adapter.addAll(data.getData().getDatas());
