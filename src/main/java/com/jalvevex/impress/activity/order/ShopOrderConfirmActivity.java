@@ -420,7 +420,7 @@ public class ShopOrderConfirmActivity extends BaseActivity {
         // 133 is the request code used to start PaymentActivity. Coming back from payment with any
         // result code reports RESULT_OK and closes this screen.
         if (requestCode == 133) {//从支付界面返回
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         if (resultCode == RESULT_OK || resultCode == 137) {//-1, 优惠券返回137
