@@ -26,6 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -728,7 +729,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                 if (!speces_descrip_tv.getText().toString().contains("已选")) {
                     ToastUtil.DisplayToast(context, "请先选择商品规格");
                 } else if (Constant.CURRENT_REST_NUM == 0) {
-                    ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
+                    ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", Toast.LENGTH_LONG);
                 } else {
                     int count = Integer.parseInt(attr_count_tv.getText().toString());
                     List<LableBean> getSelect = adapter.getSelectProMap();
@@ -998,7 +999,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                 if (!speces_descrip_tv.getText().toString().contains("已选")) {
                     ToastUtil.DisplayToast(context, "请先选择商品规格");
                 } else if (Constant.CURRENT_REST_NUM == 0) {
-                    ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", 1);
+                    ToastUtil.DisplayToast(context, "抱歉,此组合商品已售罄!请重新商品属性", Toast.LENGTH_LONG);
                 } else {
                     int count = Integer.parseInt(attr_count_tv.getText().toString());
 
