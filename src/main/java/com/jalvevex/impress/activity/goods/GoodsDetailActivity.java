@@ -1343,11 +1343,10 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
 
         if (bean.getAction().equals("EVENT_ENABLE_ROLL")) {            //启用滑动
 
-            // 5 is SCROLL (1) plus ENTER_ALWAYS (4) in AppBarLayout.LayoutParams; it is set only
-            // if different, to avoid needless updates.
+            // The flags are set only if different, to avoid needless updates.
             int curFlag = mParams.getScrollFlags();
-            if (curFlag != 5) {
-                mParams.setScrollFlags(5);                                                      //scroll | enterAlways
+            if (curFlag != (AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS)) {
+                mParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
             }
         }
 
@@ -1362,10 +1361,8 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
 
             Double divide = (diff * 1.0) / (m_screenWight * 1.0);
             int curFlag = mParams.getScrollFlags();
-            if (curFlag != 9 && divide > 0.804) {
-                // 9 is the bit sum SCROLL (1) plus ENTER_ALWAYS_COLLAPSED (8) in
-                // AppBarLayout.LayoutParams.
-                mParams.setScrollFlags(9);                                                      //scroll | exitUntilCollapsed
+            if (curFlag != (AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED) && divide > 0.804) {
+                mParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED);
             }
         }
 
