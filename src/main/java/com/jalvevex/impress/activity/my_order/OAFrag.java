@@ -84,9 +84,9 @@ public class OAFrag extends BaseFragment {
             }
 
             @Override
-            public void onItemMulViewClick(int choice, int postion, int num) {
+            public void onItemMulViewClick(int choice, int num, int position) {
                 // OrderLvAdapter 传 (状态序号, 按钮1..4, 行号)
-                onOrderButtonClick(choice, postion, num);
+                onOrderButtonClick(choice, num, position);
             }
         });
     }
