@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-column grid of the goods in one category, which is read from preferences. It supports pull
- * to refresh and load more. Results arrive as type 233.
+ * Two-column grid of the goods in one category, which comes from the fragment's arguments. It
+ * supports pull to refresh and load more. Results arrive as type 233.
  */
 public class Fragment_a extends BaseFragment {
 

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid list of goods for the category saved in preferences, sorted by goods_list_title. Pages are
- * requested through getGoodsCategoryListApi and arrive in getResult.
+ * Grid list of goods for the category passed in the screen's intent, sorted by goods_list_title.
+ * Pages are requested through getGoodsCategoryListApi and arrive in getResult.
  */
 public class Fragment_c extends BaseFragment {
 
