@@ -167,10 +167,6 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
     private int m_screenWight = 0;                //屏幕宽度
     private int m_firstYHeight = 0;              //AppbarLayout距离最顶端高度
 
-    /**
-     * Both dialogs and the favourite toggle depend on these; isCollect flips only in the result
-     * branches of getResult.
-     */
     private Boolean isChange = true;                 //AppbarLayout 展开/关闭状态
 
     private SearchBean bean;//搜索的Bean
