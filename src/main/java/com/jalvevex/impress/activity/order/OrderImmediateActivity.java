@@ -236,16 +236,16 @@ public class OrderImmediateActivity extends BaseActivity {
      * list gives "".
      */
     private String getListIds(List<Integer> list) {
-        String showUserId = "";
+        String ids = "";
         for (int i = 0; i < list.size(); i++) {
             if (i == list.size() - 1) {
-                showUserId += String .valueOf(list.get(i));
+                ids += String .valueOf(list.get(i));
             } else {
-                showUserId += String .valueOf(list.get(i)) + ",";
+                ids += String .valueOf(list.get(i)) + ",";
             }
 
         }
-        return showUserId;
+        return ids;
     }
 
 
