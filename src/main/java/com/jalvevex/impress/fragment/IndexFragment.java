@@ -553,7 +553,7 @@ public class IndexFragment extends BaseFragment {
         // Every empty JSON object becomes an empty string, e.g. {"data":{}} becomes {"data":""}.
         // Only cases 234, 284, 233, 285 and 287 parse this form. Cases 201, 288 and 205 parse the
         // raw result.
-        String replace = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         Gson gson = new Gson();
         try {
             switch (api_type) {
@@ -585,7 +585,7 @@ public class IndexFragment extends BaseFragment {
                     break;
                 case 234://获取首页商品分组列表
                     try {
-                        IndexGoodsGroupingBean GoodsGrouping = gson.fromJson(replace, IndexGoodsGroupingBean.class);
+                        IndexGoodsGroupingBean GoodsGrouping = gson.fromJson(json, IndexGoodsGroupingBean.class);
                         if (GoodsGrouping != null) {
                             if (bannerList != null) {
                                 bannerList.clear();
@@ -621,7 +621,7 @@ public class IndexFragment extends BaseFragment {
                     }
                 case 284://公司新闻
                     try {
-                        CompanyNewsBean noticeBean = gson.fromJson(replace, CompanyNewsBean.class);
+                        CompanyNewsBean noticeBean = gson.fromJson(json, CompanyNewsBean.class);
                         // The guess-you-like refresh is requested before parsing, so it goes out
                         // even if the news body is malformed.
                         getGuessLikeListAPI(mPage, mSize, "refresh");
@@ -646,7 +646,7 @@ public class IndexFragment extends BaseFragment {
                         // even when the category reply fails to parse.
                         getGoodsGroupingAPI();
 
-                        IndexGoodsCategoryBean categoryData = gson.fromJson(replace, IndexGoodsCategoryBean.class);
+                        IndexGoodsCategoryBean categoryData = gson.fromJson(json, IndexGoodsCategoryBean.class);
                         if (categoryData != null) {
                             mIndexGoodsCategoryGvAdapter.clearAll();
                             List<IndexGoodsCategoryBean.DataEntity> newBeans = new ArrayList<>();
@@ -739,7 +739,7 @@ public class IndexFragment extends BaseFragment {
                     break;
                 case 285://猜你喜欢
                     try {
-                        GoodsCategoryBean goodsCategoryBean = gson.fromJson(replace, GoodsCategoryBean.class);
+                        GoodsCategoryBean goodsCategoryBean = gson.fromJson(json, GoodsCategoryBean.class);
                         if (goodsCategoryBean != null) {
                             // Only the total is read from this reply. It is the bound loadMore
                             // compares against.
@@ -755,7 +755,7 @@ public class IndexFragment extends BaseFragment {
                     }
                 case 287://猜你喜欢
                     try {
-                        GoodsCategoryBean goodsCategoryBean = gson.fromJson(replace, GoodsCategoryBean.class);
+                        GoodsCategoryBean goodsCategoryBean = gson.fromJson(json, GoodsCategoryBean.class);
                         if (goodsCategoryBean != null) {
                             mTotalRecord = goodsCategoryBean.getData().getTotalRecord();
                             mIndexFavoriteProductGvAdapter.addAll(Arrays.asList(gson.fromJson(gson.toJson(goodsCategoryBean.getData().getDatas()),
