@@ -584,13 +584,13 @@ public class MineFragment extends BaseFragment {
 		super.getResult(result, type);
 		// Empty objects become empty strings so Gson can bind them to String fields, e.g.
 		// {"avatar":{}} becomes {"avatar":""}. Only the type-224 parse uses this copy.
-		String result1 = result.replace("{}","\"\"");
+		String json = result.replace("{}","\"\"");
 
 		Gson gson = new Gson();
 
 		if (type == 224) { // 获取用户信息
 			try {
-				userInfo = gson.fromJson(result1, UserInfo.class);
+				userInfo = gson.fromJson(json, UserInfo.class);
 				if (userInfo != null) {
 					updateView(userInfo.getData());
 				}
