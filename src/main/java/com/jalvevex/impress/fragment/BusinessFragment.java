@@ -287,14 +287,14 @@ public class BusinessFragment extends BaseFragment {
 		}
 		// Empty objects become empty strings, so they map onto String fields: {"img":{}} turns
 		// into {"img":""}.
-		String s = result.replace("{}", "\"\"");
+		String json = result.replace("{}", "\"\"");
 		Gson gson = new Gson();
 
 		try {
 
 
 			if (type == 233) {
-				LableBean data = gson.fromJson(s, LableBean.class);
+				LableBean data = gson.fromJson(json, LableBean.class);
 				if (data != null) {
 					lableAdapter.addAll(data.getData());
 					// The first label is selected by default. Its image, name and id fill the
@@ -322,13 +322,13 @@ public class BusinessFragment extends BaseFragment {
 			}
 
 			if (type == 232) {
-				GoodsCategoryListBean data = gson.fromJson(s,
+				GoodsCategoryListBean data = gson.fromJson(json,
 						GoodsCategoryListBean.class);
 
 				if (data != null) {
-					// The cleaned string s is cached, not the raw result.
+					// The cleaned json is cached, not the raw result.
 					PreferenceUtil.putGoodsCategoryPreference(mContext,
-							Constant.CONFIG_PREFERENCE_GOODS_CATEGORY, s);
+							Constant.CONFIG_PREFERENCE_GOODS_CATEGORY, json);
 					if (!isLoadMore) {
 						adapter.clearAll();
 					}
