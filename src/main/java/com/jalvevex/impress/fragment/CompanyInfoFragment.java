@@ -208,7 +208,7 @@ public class CompanyInfoFragment extends BaseFragment {
     public void getResult(String result, int type) {
         super.getResult(result, type);
         // Same "{}" to "" swap as elsewhere, so empty objects map onto String fields.
-        String str = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         // The indicator and dialog close for every response type, even one this method does not
         // handle.
         base_plv.onRefreshComplete();
@@ -217,9 +217,9 @@ public class CompanyInfoFragment extends BaseFragment {
 
             try {
                 Gson gson = new Gson();
-                // The raw result is cached, not the cleaned str.
+                // The raw result is cached, not the cleaned json.
                 PreferenceUtil.putSharePreference(mContext, Constant.CONFIG_PREFERENCE_COMPANY_INFO_CONTENT, result);
-                CompanyNewsBean data = gson.fromJson(str, CompanyNewsBean.class);
+                CompanyNewsBean data = gson.fromJson(json, CompanyNewsBean.class);
                 if (data != null) {
                     // Pages are appended. Only refresh() clears the list.
                     adapter.addAll(data.getData().getDatas());
