@@ -623,8 +623,8 @@ public class IndexFragment extends BaseFragment {
                 case 284://公司新闻
                     try {
                         CompanyNewsBean noticeBean = gson.fromJson(json, CompanyNewsBean.class);
-                        // The guess-you-like refresh is requested before parsing, so it goes out
-                        // even if the news body is malformed.
+                        // The guess-you-like refresh is requested once the body has parsed, before
+                        // the news list is read, so it goes out even when the parse gives null.
                         getGuessLikeListAPI(mPage, mSize, "refresh");
                         if (noticeBean != null) {
                             List<String> info = new ArrayList<>();
