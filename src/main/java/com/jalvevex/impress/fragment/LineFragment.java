@@ -45,7 +45,7 @@ import java.util.List;
 
 /**
  * Category tab: a label list on the left picks a category, and a pull-to-refresh grid shows that
- * category's goods, each opening GoodsListActivity.
+ * category's shops, each opening LineDetailActivity.
  */
 public class LineFragment extends BaseFragment {
 
