@@ -181,8 +181,7 @@ public class BusinessFragment extends BaseFragment {
 				GoodsCategoryListBean.DataEntity data = (GoodsCategoryListBean.DataEntity) mGoodsCategoryListGvAdapter
 						.getItem(postion);
 				Intent intent = new Intent(mContext, GoodsListActivity.class);
-				// Joining with "" always stores the extra as a String, whatever getId returns; a
-				// null id becomes "null".
+				// Joining with "" stores the int id as a String extra, e.g. 42 becomes "42".
 				intent.putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_ID, ""
 						+ data.getId());
 				intent.putExtra(Constant.CONFIG_INTENT_GOOGS_CATEGORY_NAME,
