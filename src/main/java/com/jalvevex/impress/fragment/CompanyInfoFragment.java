@@ -88,8 +88,7 @@ public class CompanyInfoFragment extends BaseFragment {
 
     /**
      * Reloads from page 1 and sets the title. It runs on every switch to visible (when that comes
-     * before the view, once the view is created) and after the detail screen returns result 136
-     * for request 147.
+     * before the view, once the view is created) and when request 147 comes back with result 136.
      */
     private void initView() {
         refresh();
