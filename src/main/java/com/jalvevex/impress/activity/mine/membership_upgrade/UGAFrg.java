@@ -199,21 +199,21 @@ public class UGAFrg extends BaseFragment {
 		case 216:
 			try {
 				LogsUtil.normal("type=" + type + ",result=" + result);
-				ReasultBean reasultBeanTmpPBR = gson.fromJson(result,
+				ReasultBean reasultBean = gson.fromJson(result,
 						ReasultBean.class);
-				if (reasultBeanTmpPBR != null) {
+				if (reasultBean != null) {
 					// A null code throws, which lands in the catch and shows the content-error
 					// toast.
-					if (reasultBeanTmpPBR.getCode().equals("000")) {
+					if (reasultBean.getCode().equals("000")) {
 						// The order id feeds the parameter request; other pay types send nothing
 						// further.
-						m_orderId = reasultBeanTmpPBR.getData();//创建订单号
+						m_orderId = reasultBean.getData();//创建订单号
 						if (m_payType.equals("2")){
 							getAlipayRechargeParmsApi(mUser.getmId(),
-									mUser.getmToken(), reasultBeanTmpPBR.getData());//阿里支付
+									mUser.getmToken(), reasultBean.getData());//阿里支付
 						}else if (m_payType.equals("1")){
 							getWxRechargeParmsApi(mUser.getmId(),
-									mUser.getmToken(), reasultBeanTmpPBR.getData());//微信支付
+									mUser.getmToken(), reasultBean.getData());//微信支付
 						}
 					} else {
 						ToastUtil.DisplayToast(mContext, "数据解析异常!");
@@ -269,13 +269,13 @@ public class UGAFrg extends BaseFragment {
 		//阿里支付
 		case 289:
 			try {
-				ReasultBean reasultBeanTmp3 = gson.fromJson(result,
+				ReasultBean dataAli = gson.fromJson(result,
 						ReasultBean.class);
-				if (reasultBeanTmp3 != null) {
-					if (reasultBeanTmp3.getCode().equals("000")) {
+				if (dataAli != null) {
+					if (dataAli.getCode().equals("000")) {
 						// The Alipay path passes this string, while the WeChat path passes its
 						// parameters in the parsed WxReasultBean.
-						mPayInfo = reasultBeanTmp3.getData();
+						mPayInfo = dataAli.getData();
 						
 						int payType = 5474;//支付宝
 						
@@ -296,13 +296,13 @@ public class UGAFrg extends BaseFragment {
 		//微信支付
 		case 305:
 			try {
-				WxReasultBean reasultBeanTmp3 = gson.fromJson(result, WxReasultBean.class);
-				if (reasultBeanTmp3 != null) {
-					if (reasultBeanTmp3.getCode().equals("000")) {
+				WxReasultBean dataWx = gson.fromJson(result, WxReasultBean.class);
+				if (dataWx != null) {
+					if (dataWx.getCode().equals("000")) {
 						int payType = 5475;//微信
 						
 						PayImplFactory.getInstance().getPayImpl(payType).onPay(getActivity(), 
-								mPayInfo, reasultBeanTmp3, new PayCallBack() {
+								mPayInfo, dataWx, new PayCallBack() {
 							
 							@Override
 							public void onPaySuccess() {
