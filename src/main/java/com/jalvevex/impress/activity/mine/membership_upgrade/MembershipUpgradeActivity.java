@@ -268,8 +268,8 @@ public class MembershipUpgradeActivity extends BaseActivity {
             try {
                 if (result != null) {
                     try {
-                        JSONObject zVideoJSON = new JSONObject(result);
-                        String newData = zVideoJSON.getString("data");
+                        JSONObject jsonObject = new JSONObject(result);
+                        String newData = jsonObject.getString("data");
 
                         ToastUtil.DisplayToast(MembershipUpgradeActivity.this, newData + "");
                     } catch (JSONException e) {
