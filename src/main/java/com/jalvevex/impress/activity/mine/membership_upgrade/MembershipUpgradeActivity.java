@@ -93,7 +93,6 @@ public class MembershipUpgradeActivity extends BaseActivity {
      * refreshData matches no branch.
      */
     private void loadData() {
-        new Gson();
         mMUser_level = getIntent().getStringExtra(Constant.CONFIG_INTENT_USER_LEVEL_TYPE);
         mine_identityTv.setText(mMUser_level);
         refreshData(mMUser_level);
