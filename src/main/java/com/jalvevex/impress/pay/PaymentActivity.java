@@ -287,7 +287,7 @@ public class PaymentActivity extends BaseActivity {
                 case 304:
                     WxReasultBean dataWx = gson.fromJson(result, WxReasultBean.class);
                     if (dataWx != null && dataWx.getCode().equals("000")) {
-                        PayImplFactory.getInstance().getPayImpl(5475)
+                        PayImplFactory.getInstance().getPayImpl(PayImplFactory.PAY_TYPE_WEIXIN)
                                 .onPay(this, "", dataWx, new PayCallBack() {
 
                                     @Override

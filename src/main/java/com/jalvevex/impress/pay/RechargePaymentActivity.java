@@ -293,7 +293,7 @@ public class RechargePaymentActivity extends BaseActivity {
 			try {
 				WxReasultBean dataWx = gson.fromJson(result, WxReasultBean.class);
 				if (dataWx != null && dataWx.getCode().equals("000")) {// 后台请求成功
-					final int payType = 5475;
+					final int payType = PayImplFactory.PAY_TYPE_WEIXIN;
 					PayImplFactory.getInstance().getPayImpl(payType).onPay(RechargePaymentActivity.this, mPayInfo ,dataWx, new PayCallBack() {
 						@Override
 						public void onPaySuccess() {

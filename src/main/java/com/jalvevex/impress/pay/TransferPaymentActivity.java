@@ -403,9 +403,9 @@ public class TransferPaymentActivity extends BaseActivity {
                         m_orderId = r.getData();
                         int payType = 5474;
                         if (m_payType.equals("0")) {
-                            payType = 5475;
+                            payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("1")) {
-                            payType = 5475;
+                            payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("2")) {
                             payType = 5474;
                         }

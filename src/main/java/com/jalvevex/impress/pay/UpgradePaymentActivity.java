@@ -169,7 +169,7 @@ public class UpgradePaymentActivity extends BaseActivity {
             }
             int payType = 5474;
             if (m_payType.equals("1")) {
-                payType = 5475;
+                payType = PayImplFactory.PAY_TYPE_WEIXIN;
             } else if (m_payType.equals("2")) {
                 payType = 5474;
             }
@@ -452,9 +452,9 @@ public class UpgradePaymentActivity extends BaseActivity {
                         int payType = 5474;
 
                         if (m_payType.equals("0")) {
-                            payType = 5475;
+                            payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("1")) {
-                            payType = 5475;
+                            payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("2")) {
                             payType = 5474;
                         }

@@ -136,7 +136,7 @@ public class UGAFrg extends BaseFragment {
 		// Any type other than "1" falls back to this value.
 		int payType = 5474;//支付宝
 		if ( m_payType.equals("1") ){
-			payType = 5475;//微信
+			payType = PayImplFactory.PAY_TYPE_WEIXIN;//微信
 		}else if ( m_payType.equals("2") ){
 			payType = 5474;//支付宝
 		}
@@ -299,7 +299,7 @@ public class UGAFrg extends BaseFragment {
 				WxReasultBean dataWx = gson.fromJson(result, WxReasultBean.class);
 				if (dataWx != null) {
 					if (dataWx.getCode().equals("000")) {
-						int payType = 5475;//微信
+						int payType = PayImplFactory.PAY_TYPE_WEIXIN;//微信
 						
 						PayImplFactory.getInstance().getPayImpl(payType).onPay(getActivity(), 
 								mPayInfo, dataWx, new PayCallBack() {
