@@ -73,8 +73,8 @@ public class PaymentActivity extends BaseActivity {
     private TextView mTextView[] = {};
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upgrade_payment);
         ButterKnife.inject(this);
 

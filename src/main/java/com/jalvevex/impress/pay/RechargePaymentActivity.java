@@ -63,8 +63,8 @@ public class RechargePaymentActivity extends BaseActivity {
 	private static final int SDK_PAY_FLAG = 1;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recharge_payment);
 		ButterKnife.inject(this);
 		EventBus.getDefault().register(this);

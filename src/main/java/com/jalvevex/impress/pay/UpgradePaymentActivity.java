@@ -96,8 +96,8 @@ public class UpgradePaymentActivity extends BaseActivity {
     private String m_rechargePayType = "";//充值的支付方式
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upgrade_payment);
         ButterKnife.inject(this);
 
