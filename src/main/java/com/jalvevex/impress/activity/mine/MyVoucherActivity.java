@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -176,7 +177,7 @@ public class MyVoucherActivity extends BaseActivity {
 
                     } else {
 
-                        ToastUtil.DisplayToast(MyVoucherActivity.this,"未达到代金券使用条件,请选择其他代金券!",1);
+                        ToastUtil.DisplayToast(MyVoucherActivity.this,"未达到代金券使用条件,请选择其他代金券!",Toast.LENGTH_LONG);
 
                     }
 
