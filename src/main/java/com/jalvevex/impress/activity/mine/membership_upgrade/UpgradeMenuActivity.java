@@ -48,7 +48,7 @@ public class UpgradeMenuActivity extends BaseFragmentActivity {
 				0);
 		// Runtime permission requests apply from API 23, and earlier versions grant them at
 		// install.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			new PermissionUtils(this);
 			PermissionUtils.requestReadContactsPermissions(200);
 		}
