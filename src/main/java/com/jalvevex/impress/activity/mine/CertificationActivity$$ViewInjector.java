@@ -28,13 +28,13 @@ public class CertificationActivity$$ViewInjector<T extends CertificationActivity
           target.jumpToNext();
         }
       });
-    view = finder.findRequiredView(source, R.id.top_right_tv, "method 'jumpToShoes2'");
+    view = finder.findRequiredView(source, R.id.top_right_tv, "method 'jumpToCertificationRules'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.jumpToShoes2();
+          target.jumpToCertificationRules();
         }
       });
   }

@@ -97,7 +97,7 @@ public class CertificationActivity extends BaseActivity {
 	 * 认证说明
 	 */
 	@OnClick(R.id.top_right_tv)
-	public void jumpToShoes2() {
+	public void jumpToCertificationRules() {
 		Intent intent = new Intent(CertificationActivity.this,
 				CertificationRulesActivity.class);
 		startActivity(intent);

@@ -33,13 +33,13 @@ public class SuggestActivity$$ViewInjector<T extends SuggestActivity> implements
                         target.jumpToNext();
                     }
                 });
-        view = finder.findRequiredView(source, R.id.top_right_tv, "method 'jumpToShoes2'");
+        view = finder.findRequiredView(source, R.id.top_right_tv, "method 'jumpToCertificationRules'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             android.view.View p0
                     ) {
-                        target.jumpToShoes2();
+                        target.jumpToCertificationRules();
                     }
                 });
     }

@@ -82,7 +82,7 @@ public class SuggestActivity extends BaseActivity {
     }
 
     @OnClick(R.id.top_right_tv)
-    public void jumpToShoes2() {
+    public void jumpToCertificationRules() {
         Intent intent = new Intent(SuggestActivity.this, CertificationRulesActivity.class);
         startActivity(intent);
     }
