@@ -151,11 +151,11 @@ public class BillDetailActivity extends BaseActivity {
         Gson gson = new Gson();
         // Turns empty JSON objects into empty strings before parsing, so {"a":{}} becomes
         // {"a":""}.
-        String resu = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         // 201 marks a successful response. Other types only close the dialog.
         if (type == 201) { //成功
             try {
-                OrderDetailBean2 data = gson.fromJson(resu, OrderDetailBean2.class);
+                OrderDetailBean2 data = gson.fromJson(json, OrderDetailBean2.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -154,12 +154,12 @@ public class ReLevelBFragment extends BaseFragment {
         closeProcessDialog();
         // Every empty object becomes an empty string before parsing, e.g. {"a":{}} turns into
         // {"a":""}.
-        String result1 = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         // Only type 225 is parsed as this list's response.
         if (type == 225) {
             try {
                 Gson gson = new Gson();
-                RecommendNumberDetailBean data = gson.fromJson(result1, RecommendNumberDetailBean.class);
+                RecommendNumberDetailBean data = gson.fromJson(json, RecommendNumberDetailBean.class);
                 if (data != null) {
                     // Overwritten by each page; the latest count decides when loadMore() stops.
                     mTotalRecord = data.getData().getCount();

@@ -151,13 +151,13 @@ public class ReLevelCFragment extends BaseFragment {
         closeProcessDialog();
         // Every empty object becomes an empty string before parsing, e.g. {"a":{}} turns into
         // {"a":""}.
-        String result1 = result.replace("{}", "\"\"");
+        String json = result.replace("{}", "\"\"");
         // Only type 225 is parsed, as in the level 2 list.
         if (type == 225) {
             try {
                 Gson gson = new Gson();
-                RecommendNumberDetailBean data = gson.fromJson(result1, RecommendNumberDetailBean.class);
-                LogsUtil.normal("CommissionFragment111." + "Type=" + type + ",Result=" + result1);
+                RecommendNumberDetailBean data = gson.fromJson(json, RecommendNumberDetailBean.class);
+                LogsUtil.normal("CommissionFragment111." + "Type=" + type + ",Result=" + json);
                 if (data != null) {
                     // Kept for paging and, as in levels 1 and 2, passed to the activity.
                     mTotalRecord = data.getData().getCount();
