@@ -273,7 +273,7 @@ public class PaymentActivity extends BaseActivity {
                 case 288:
                     ReasultBean dataAli = gson.fromJson(result, ReasultBean.class);
                     if (dataAli != null && dataAli.getCode().equals("000")) {
-                        PayImplFactory.getInstance().getPayImpl(5474)
+                        PayImplFactory.getInstance().getPayImpl(PayImplFactory.PAY_TYPE_ALIPAY)
                                 .onPay(this, dataAli.getData(), null, new PayCallBack() {
 
                                     @Override

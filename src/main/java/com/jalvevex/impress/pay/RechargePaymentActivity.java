@@ -277,7 +277,7 @@ public class RechargePaymentActivity extends BaseActivity {
 				if (dataAli != null && dataAli.getCode().equals("000")) {// 后台请求成功
 					// Saved before onPay so that payV2 reads the same parameters.
 					mPayInfo = dataAli.getData();
-					final int payType = 5474;
+					final int payType = PayImplFactory.PAY_TYPE_ALIPAY;
 					PayImplFactory.getInstance().getPayImpl(payType).onPay(RechargePaymentActivity.this, mPayInfo,null, new PayCallBack() {
 						@Override
 						public void onPaySuccess() {

@@ -401,16 +401,16 @@ public class TransferPaymentActivity extends BaseActivity {
                     ReasultBean r = gson.fromJson(s, ReasultBean.class);
                     if (r != null && r.getCode().equals("000")) {
                         m_orderId = r.getData();
-                        int payType = 5474;
+                        int payType = PayImplFactory.PAY_TYPE_ALIPAY;
                         if (m_payType.equals("0")) {
                             payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("1")) {
                             payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("2")) {
-                            payType = 5474;
+                            payType = PayImplFactory.PAY_TYPE_ALIPAY;
                         }
                         LogsUtil.normal("m_orderId=" + m_orderId + ",payType=" + payType + ",m_total" + m_total);
-                        if (payType == 5474) {
+                        if (payType == PayImplFactory.PAY_TYPE_ALIPAY) {
                             // 支付宝: 取该转账订单的支付参数 (289)
                             getAlipayRechargeParmsApi(mUser.getmId(), mUser.getmToken(), m_orderId);
                         } else {
@@ -435,7 +435,7 @@ public class TransferPaymentActivity extends BaseActivity {
                 try {
                     ReasultBean r = gson.fromJson(s, ReasultBean.class);
                     if (r != null && r.getCode().equals("000")) {
-                        PayImplFactory.getInstance().getPayImpl(5474).onPay(this, r.getData(), null, new PayCallBack() {
+                        PayImplFactory.getInstance().getPayImpl(PayImplFactory.PAY_TYPE_ALIPAY).onPay(this, r.getData(), null, new PayCallBack() {
                             @Override
                             public void onPaySuccess() {
                                 chargeCallBack();

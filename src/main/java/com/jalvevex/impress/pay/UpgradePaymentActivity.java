@@ -167,14 +167,14 @@ public class UpgradePaymentActivity extends BaseActivity {
                 chargeCallBack();
                 return;
             }
-            int payType = 5474;
+            int payType = PayImplFactory.PAY_TYPE_ALIPAY;
             if (m_payType.equals("1")) {
                 payType = PayImplFactory.PAY_TYPE_WEIXIN;
             } else if (m_payType.equals("2")) {
-                payType = 5474;
+                payType = PayImplFactory.PAY_TYPE_ALIPAY;
             }
 
-            if (payType == 5474) {
+            if (payType == PayImplFactory.PAY_TYPE_ALIPAY) {
                 // 支付宝: 取升级订单的支付参数 (289)
                 getAlipayRechargeParmsApi(mUser.getmId(), mUser.getmToken(), m_payCode);
                 return;
@@ -401,7 +401,7 @@ public class UpgradePaymentActivity extends BaseActivity {
                 case 289:
                     ReasultBean aliParams = gson.fromJson(result, ReasultBean.class);
                     if (aliParams != null && aliParams.getCode().equals("000")) {
-                        PayImplFactory.getInstance().getPayImpl(5474).onPay(this, aliParams.getData(), null, new PayCallBack() {
+                        PayImplFactory.getInstance().getPayImpl(PayImplFactory.PAY_TYPE_ALIPAY).onPay(this, aliParams.getData(), null, new PayCallBack() {
 
                             @Override
                             public void onPaySuccess() {
@@ -449,14 +449,14 @@ public class UpgradePaymentActivity extends BaseActivity {
                     if (reasultBean != null && reasultBean.getCode().equals("000")) {
 
                         m_orderId = reasultBean.getData();
-                        int payType = 5474;
+                        int payType = PayImplFactory.PAY_TYPE_ALIPAY;
 
                         if (m_payType.equals("0")) {
                             payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("1")) {
                             payType = PayImplFactory.PAY_TYPE_WEIXIN;
                         } else if (m_payType.equals("2")) {
-                            payType = 5474;
+                            payType = PayImplFactory.PAY_TYPE_ALIPAY;
                         }
                         LogsUtil.normal("m_orderId=" + m_orderId + ",payType=" + payType + ",m_total" + m_total);
 

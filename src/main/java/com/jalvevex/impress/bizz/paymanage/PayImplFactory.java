@@ -8,6 +8,7 @@ import com.jalvevex.impress.bizz.wenxin.WeixinPayImpl;
  */
 public class PayImplFactory {
 
+    public static final int PAY_TYPE_ALIPAY = 5474;
     public static final int PAY_TYPE_WEIXIN = 5475;
 
     private static PayImplFactory instance;

@@ -134,11 +134,11 @@ public class UGAFrg extends BaseFragment {
 		}
 		
 		// Any type other than "1" falls back to this value.
-		int payType = 5474;//支付宝
+		int payType = PayImplFactory.PAY_TYPE_ALIPAY;//支付宝
 		if ( m_payType.equals("1") ){
 			payType = PayImplFactory.PAY_TYPE_WEIXIN;//微信
 		}else if ( m_payType.equals("2") ){
-			payType = 5474;//支付宝
+			payType = PayImplFactory.PAY_TYPE_ALIPAY;//支付宝
 		}
 		
 		WxReasultBean wxBean = new WxReasultBean();
@@ -277,7 +277,7 @@ public class UGAFrg extends BaseFragment {
 						// parameters in the parsed WxReasultBean.
 						mPayInfo = dataAli.getData();
 						
-						int payType = 5474;//支付宝
+						int payType = PayImplFactory.PAY_TYPE_ALIPAY;//支付宝
 						
 						PayImplFactory.getInstance().getPayImpl(payType).onPay(getActivity(), mPayInfo, null, new PayCallBack() {
 							
