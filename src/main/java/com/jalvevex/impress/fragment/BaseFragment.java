@@ -284,9 +284,9 @@ public class BaseFragment extends Fragment implements GetResultCallBack {
 		isNetConnect();
 		AppClient.getVoucherCardInfo(uid,token,BaseFragment.this);
 	}
-	public void postShopIndexGoodsInfoApi(String uid,String token,String orderId,String voucharId) {
+	public void postRevertVoucherApi(String uid,String token,String orderId,String voucharId) {
 		isNetConnect();
-		AppClient.postShopIndexGoodsInfo(uid, token, orderId, voucharId, BaseFragment.this);
+		AppClient.postRevertVoucher(uid, token, orderId, voucharId, BaseFragment.this);
 	}
 	
 	//=======================意见反馈========================

@@ -1147,7 +1147,7 @@ public class AppClient {
      * @param orderId
      * @param callback
      */
-    public static void postShopIndexGoodsInfo(String uid, String token,String orderId, String voucharId,final GetResultCallBack callback) {
+    public static void postRevertVoucher(String uid, String token,String orderId, String voucharId,final GetResultCallBack callback) {
         mCallback = callback;
         Map<String, String> map = new HashMap<>();
         map.put("lt-id", uid);
