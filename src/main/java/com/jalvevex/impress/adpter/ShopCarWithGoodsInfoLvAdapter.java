@@ -12,15 +12,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.jalvevex.impress.R;
 import com.jalvevex.impress.activity.interfaces.ItemMultClickListener;
 import com.jalvevex.impress.bean.CountBean;
 import com.jalvevex.impress.bean.EventBean;
 import com.jalvevex.impress.bean.ShopCartBean;
 import com.jalvevex.impress.util.DialogUtil;
+import com.jalvevex.impress.util.ImageLoaderUtil;
 import com.jalvevex.impress.util.LogsUtil;
 import com.jalvevex.impress.util.ToastUtil;
 import com.umeng.socialize.utils.Log;
@@ -234,16 +233,8 @@ public class ShopCarWithGoodsInfoLvAdapter extends BaseAdapter {
 
 		Log.i("url", "url=" + imageUrl);
 
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.showImageOnLoading(R.drawable.icon_defualt_null)
-				.showImageForEmptyUri(R.drawable.icon_defualt_null)
-				.showImageOnFail(R.drawable.icon_defualt_null)
-				.cacheInMemory(true).cacheOnDisc(true)
-				.resetViewBeforeLoading(true)
-				.displayer(new RoundedBitmapDisplayer(0)).build();
-
 		ImageLoader.getInstance().displayImage(imageUrl,
-				holder.item_goods_pic_iv, options);// 加载图片
+				holder.item_goods_pic_iv, ImageLoaderUtil.mListIconLoaderOptions);// 加载图片
 
 		if (isShowDelete) {// 删除
 			holder.item_delete_linear.setVisibility(View.VISIBLE);
